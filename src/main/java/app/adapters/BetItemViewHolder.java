@@ -1,0 +1,24 @@
+package app.adapters;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import n1.a1_2;
+
+/**
+ * Used by BetListAdapter viewType 0, where deleteIcon sends the row's delete broadcast.
+ */
+public final class BetItemViewHolder extends a1_2 {
+    public TextView dateText;
+
+    public TextView amountText;
+
+    public TextView remarkText;
+
+    public ImageView deleteIcon;
+
+    public BetItemViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,148 @@
+package app.adapters;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.zaltalio.starclub.R;
+import com.zaltalio.starclub.Utility.LatoBold;
+import com.zaltalio.starclub.Utility.LatoNormal;
+
+import java.util.ArrayList;
+
+import n1.a1_2;
+import n1.e0_2;
+
+/**
+ * viewType 0 lists charts: primaryTexts are names, secondaryTexts are links, and contextOrRoles is
+ * a Context. viewType 1 lists chat: primaryTexts are messages, secondaryTexts are times, and
+ * contextOrRoles is an ArrayList of roles.
+ */
+public final class MultiTypeAdapter extends e0_2 {
+    public final ArrayList primaryTexts;
+    public final ArrayList secondaryTexts;
+    public final int viewType;
+    /**
+     * The runtime type depends on viewType; casting it the other way throws ClassCastException.
+     */
+    public final Object contextOrRoles;
+
+    // chat messages, their times and the sender roles
+    public MultiTypeAdapter(ArrayList list, ArrayList list2, ArrayList list3) {
+        this.viewType = 1;
+
+        this.primaryTexts = list;
+        this.secondaryTexts = list2;
+        this.contextOrRoles = list3;
+    }
+
+    // chart names and their links
+    public MultiTypeAdapter(Context context, ArrayList list3, ArrayList list4) {
+        this.viewType = 0;
+
+        this.contextOrRoles = context;
+        this.primaryTexts = list3;
+        this.secondaryTexts = list4;
+    }
+
+    @Override
+    public final int a() {
+        // Charts count links and chat counts messages. The parallel lists must be at least as
+        // long, or binding throws IndexOutOfBoundsException.
+        switch (viewType) {
+            case 0:
+                return secondaryTexts.size();
+            default:
+                return primaryTexts.size();
+        }
+    }
+
+    @Override
+    public final a1_2 f(ViewGroup viewGroup, int itemType) {
+        View inflate;
+        // itemType is ignored; every row uses the layout chosen by viewType.
+        switch (viewType) {
+            case 0:
+                inflate = LayoutInflater.
+                        from(viewGroup.getContext())
+                        .inflate(R.layout.chart_layout, viewGroup, false);
+
+                ChartViewHolder chartHolder = new ChartViewHolder(inflate);
+                chartHolder.nameView = (TextView) inflate
+                        .findViewById(R.id.name);
+                chartHolder.rowLayout = (RelativeLayout) inflate
+                        .findViewById(R.id.layout);
+                return chartHolder;
+            default:
+                inflate = LayoutInflater
+                        .from(viewGroup.getContext())
+                        .inflate(R.layout.chat_layout, viewGroup, false);
+
+                ChatViewHolder chatHolder = new ChatViewHolder(inflate);
+                chatHolder.sentMessage = (LatoBold) inflate
+                        .findViewById(R.id.msgSent);
+                chatHolder.sentTime = (LatoNormal) inflate
+                        .findViewById(R.id.sentTime);
+                chatHolder.sentLayout = (RelativeLayout) inflate
+                        .findViewById(R.id.sent);
+                chatHolder.receivedMessage = (LatoBold) inflate
+                        .findViewById(R.id.msgReceived);
+                chatHolder.receivedTime = (LatoNormal) inflate
+                        .findViewById(R.id.receivedTime);
+                chatHolder.receivedLayout = (RelativeLayout) inflate
+                        .findViewById(R.id.received);
+                return chatHolder;
+        }
+    }
+
+    @Override
+    public final void e(a1_2 viewHolder, int position) {
+        switch (viewType) {
+            case 0:
+                ChartViewHolder chartHolder = (ChartViewHolder) viewHolder;
+                chartHolder.nameView.setText(
+                        (CharSequence) primaryTexts.get(position));
+                // A new listener is made on every bind, so it always carries the position
+                // currently shown.
+                chartHolder.rowLayout.setOnClickListener(
+                        new ChartOrDeleteClickListener(
+                                this,
+                                position,
+                                0));
+                return;
+
+            default:
+                ChatViewHolder chatHolder = (ChatViewHolder) viewHolder;
+
+                RelativeLayout sentLayout = chatHolder.sentLayout;
+                RelativeLayout receivedLayout = chatHolder.receivedLayout;
+
+                // A null role throws NullPointerException at equals.
+                String role = (String) ((ArrayList) contextOrRoles).get(position);
+                // Messages with role "admin" appear on the received side. All other roles appear
+                // on the sent side.
+                boolean isAdmin = role.equals("admin");
+                if (isAdmin) {
+                    chatHolder.receivedMessage.setText(
+                            (CharSequence) primaryTexts.get(position));
+                    chatHolder.receivedTime.setText(
+                            (CharSequence) secondaryTexts.get(position));
+                    // Both visibilities are set every time because a recycled holder keeps the
+                    // previous row's state.
+                    receivedLayout.setVisibility(View.VISIBLE);
+                    sentLayout.setVisibility(View.GONE);
+                } else {
+                    chatHolder.sentMessage.setText(
+                            (CharSequence) primaryTexts.get(position));
+                    chatHolder.sentTime.setText(
+                            (CharSequence) secondaryTexts.get(position));
+                    sentLayout.setVisibility(View.VISIBLE);
+                    receivedLayout.setVisibility(View.GONE);
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,28 @@
+package app.threading;
+
+import b6.j_2;
+
+import java.util.concurrent.Executors;
+import java.util.concurrent.ThreadFactory;
+
+/**
+ * Every thread gets its other settings from the default factory, but all threads share the same
+ * threadName.
+ */
+public final class NamedThreadFactory implements ThreadFactory {
+    public final String threadName;
+    public final ThreadFactory defaultFactory;
+
+    public NamedThreadFactory(String name) {
+        this.defaultFactory = Executors.defaultThreadFactory();
+        this.threadName = name;
+    }
+
+    @Override
+    public final Thread newThread(Runnable runnable) {
+        runnable = new j_2(runnable, 3);
+        Thread newThread = this.defaultFactory.newThread(runnable);
+        newThread.setName(this.threadName);
+        return newThread;
+    }
+}

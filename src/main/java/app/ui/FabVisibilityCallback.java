@@ -1,0 +1,54 @@
+package app.ui;
+
+import android.view.View;
+
+import androidx.appcompat.widget.ActionBarContextView;
+
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import animation.AnimationListener;
+
+/**
+ * Runs the end-of-animation step unless the animation was cancelled in between.
+ */
+public final class FabVisibilityCallback implements AnimationListener {
+
+    public final View view;
+
+    public boolean animating = false;
+
+    public int pendingVisibility = 0;
+
+    public FabVisibilityCallback(ActionBarContextView view2) {
+        this.view = view2;
+    }
+
+    public FabVisibilityCallback(FloatingActionButton view) {
+        this.view = view;
+    }
+
+    @Override
+    public void onEnd() {
+        if (animating) {
+            return;
+        }
+        // Skip the end-of-animation work once the animation was cancelled.
+        ActionBarContextView that = (ActionBarContextView) view;
+        that.s = null;
+
+        ActionBarContextView.b(that, this.pendingVisibility);
+    }
+
+    @Override
+    public void onCancel() {
+        // Makes the next onEnd skip its work.
+        animating = true;
+    }
+
+    @Override
+    public void onStart() {
+        ActionBarContextView.a((ActionBarContextView) view);
+        // Cleared on each start, so a cancel affects only the run it interrupted.
+        animating = false;
+    }
+}

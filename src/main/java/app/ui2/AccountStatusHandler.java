@@ -1,0 +1,72 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.widget.Toast;
+
+import com.zaltalio.starclub.CopyPaste;
+import com.zaltalio.starclub.LoginActivity;
+import com.zaltalio.starclub.ThankYouActivity;
+import network.ErrorListener;
+import network.ResponseListener;
+import network.VolleyError;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Callbacks for a request from CopyPaste. Both paths call ctx.betRequest.C() before anything else.
+ */
+public final class AccountStatusHandler implements ResponseListener, ErrorListener {
+    public final CopyPaste activity;
+
+    public AccountStatusHandler(CopyPaste activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        final int CODE = CopyPaste.DEFAULT_INT;
+        CopyPaste ctx = this.activity;
+        ctx.getClass();
+        error.printStackTrace();
+        ctx.betRequest.C();
+        Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResponse(String json) {
+        CopyPaste ctx = this.activity;
+        ctx.betRequest.C();
+        try {
+            JSONObject j2o = new JSONObject(json);
+            String active = j2o.optString("active");
+            // The disabled check comes before success. An "active" of "0" clears the "matka"
+            // preferences and returns to login, whatever "success" says. A missing field reads as
+            // "" and does not count as disabled.
+            if ("0".equals(active)) {
+                Toast.makeText(ctx, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
+                ctx.getSharedPreferences("matka", 0).edit().clear().apply();
+                Intent i = new Intent(ctx.getApplicationContext(), LoginActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(i);
+                ctx.finish();
+                return;
+            }
+
+            String success = j2o.optString("success");
+            // Only "1" counts as success. Anything else, including a missing field, toasts "msg",
+            // which is empty when absent.
+            if ("1".equalsIgnoreCase(success)) {
+                Intent i = new Intent(ctx.getApplicationContext(), ThankYouActivity.class);
+                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(i);
+                ctx.finish();
+            } else {
+                Toast.makeText(ctx.getApplicationContext(), j2o.optString("msg"), Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            // Malformed JSON is only logged, and the user stays on this screen.
+            e.printStackTrace();
+        }
+    }
+}

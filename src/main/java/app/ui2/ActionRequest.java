@@ -1,0 +1,120 @@
+package app.ui2;
+
+import com.zaltalio.starclub.ChartMenuActivity;
+import com.zaltalio.starclub.OTPVerification;
+import com.zaltalio.starclub.PlayedActivity;
+import com.zaltalio.starclub.RegisterActivity;
+import com.zaltalio.starclub.TransactionActivity;
+import com.zaltalio.starclub.WinHistoryActivity;
+import com.zaltalio.starclub.WithdrawHistoryActivity;
+
+import java.util.Map;
+
+// POST request whose form params depend on kind:
+// 0=chart session, 1=send OTP, 2=OTP check, 3=played history, 4=register,
+// 5=transactions, 6=win history, default=withdraw history.
+public final class ActionRequest extends z1.f {
+    public final int kind;
+    public final Object source;
+
+    public ActionRequest(BaseActivity activity, String url, Object responseListener,
+                         y1.k_2 errorListener, int kind) {
+        super(1, url, (y1.l_2) responseListener, errorListener);
+        this.kind = kind;
+        this.source = activity;
+    }
+
+    @Override
+    public final Map h() {
+        switch (kind) {
+            case 0: {
+                java.util.HashMap p = new java.util.HashMap();
+                ChartMenuActivity live = (ChartMenuActivity) this.source;
+                android.content.SharedPreferences prefs = live.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
+                String sessionA = prefs.getString("session", null);
+                p.put("session", sessionA);
+                return p;
+            }
+            case 1: {
+                java.util.HashMap p = new java.util.HashMap();
+                // The source is the mobile number string here.
+                p.put("action", "send");
+                p.put("mobile", (String) this.source);
+                p.put("code", "YOUR_OTP_API_CODE");
+                return p;
+            }
+            case 2: {
+                java.util.HashMap p = new java.util.HashMap();
+                OTPVerification otpActivity = (OTPVerification) this.source;
+                p.put("mobile", otpActivity.mobile);
+                p.put("code", "YOUR_OTP_API_CODE");
+                p.put("otp", otpActivity.generatedOtp);
+                return p;
+            }
+            case 3: {
+                java.util.HashMap p = new java.util.HashMap();
+                PlayedActivity act = (PlayedActivity) this.source;
+                android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
+                String mobileA = prefs.getString("mobile", null);
+                p.put("mobile", mobileA);
+                // Only filter by date when one is selected.
+                if (!act.selectedDate.equals("")) p.put("date", act.selectedDate);
+                return p;
+            }
+            case 4: {
+                java.util.HashMap p = new java.util.HashMap();
+                RegisterActivity act = (RegisterActivity) this.source;
+                p.put("mobile", act.mobileInput.getText().toString());
+                p.put("name", act.nameInput.getText().toString());
+                p.put("pass", act.passwordInput.getText().toString());
+                p.put("refcode", act.referCodeInput.getText().toString());
+                p.put("session", act.sessionKey);
+                return p;
+            }
+            case 5: {
+                java.util.HashMap p = new java.util.HashMap();
+                TransactionActivity act = (TransactionActivity) this.source;
+                android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
+                String mobileB = prefs.getString("mobile", null);
+                p.put("mobile", mobileB);
+                return p;
+            }
+            case 6: {
+                java.util.HashMap p = new java.util.HashMap();
+                WinHistoryActivity act = (WinHistoryActivity) this.source;
+                android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
+                String mobileC = prefs.getString("mobile", null);
+                p.put("mobile", mobileC);
+                return p;
+            }
+            default: {
+                java.util.HashMap p = new java.util.HashMap();
+                WithdrawHistoryActivity act = (WithdrawHistoryActivity) this.source;
+                android.content.SharedPreferences prefs = act.prefs;
+                String mobileD = prefs.getString("mobile", null);
+                p.put("mobile", mobileD);
+                return p;
+            }
+        }
+    }
+
+    public ActionRequest(WithdrawHistoryActivity activity, WithdrawHistoryResponseHandler responseListener,
+                         WithdrawHistoryResponseHandler errorListener) {
+        super(1, "https://backend.example/apiclient/withdraw_reqs.php", responseListener, errorListener);
+        this.kind = 7;
+        this.source = activity;
+    }
+
+    public ActionRequest(LoginOtpHandler responseListener, LoginOtpHandler errorListener, String mobile) {
+        super(1, "https://backend.example/apiclient/otp_flow.php", responseListener, errorListener);
+        this.kind = 1;
+        this.source = mobile;
+    }
+
+    public ActionRequest(OTPVerification activity, OtpVerificationResponseHandler responseListener,
+                         OtpVerificationResponseHandler errorListener) {
+        super(1, "https://backend.example/apiclient/send_otp.php", responseListener, errorListener);
+        this.kind = 2;
+        this.source = activity;
+    }
+}

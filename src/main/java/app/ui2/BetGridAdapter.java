@@ -1,0 +1,77 @@
+package app.ui2;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.model.BetEntry;
+import app.recycler.BetSummaryView;
+import app.recycler.ItemHolder;
+
+import com.zaltalio.starclub.R;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Shows one editable amount per number. items is the caller's list, and edits are written into its
+ * entries.
+ */
+public final class BetGridAdapter extends BetSummaryView {
+    public final List items;
+    public final BetResponseHandler listener;
+
+    public BetGridAdapter(ArrayList betEntries, BetResponseHandler betResponseHandler) {
+        this.items = betEntries;
+        this.listener = betResponseHandler;
+        // Stable ids come from number.hashCode(), so numbers must be unique. Two equal numbers, or
+        // two that hash alike, share an id.
+        enableStableIds();
+    }
+
+    @Override
+    public final int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public final long getItemId(int i) {
+        return ((BetEntry) this.items.get(i)).number.hashCode();
+    }
+
+    @Override
+    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bet_grid_item, viewGroup, false);
+        BetViewHolder betViewHolder = new BetViewHolder(inflate);
+        betViewHolder.numberView = inflate.findViewById(R.id.tvNumber);
+        betViewHolder.amountView = inflate.findViewById(R.id.etAmount);
+        return betViewHolder;
+    }
+
+    @Override
+    public final void onBindViewHolder(ItemHolder holder, int i) {
+        BetViewHolder betViewHolder = (BetViewHolder) holder;
+        TextView textView = betViewHolder.numberView;
+        EditText editText = betViewHolder.amountView;
+        textView.setText(((BetEntry) this.items.get(i)).number);
+        // The old watcher is detached before setText. Otherwise rebinding would write this row's
+        // text into the entry the holder showed before and recompute the total.
+        if (betViewHolder.watcher != null) {
+            editText.removeTextChangedListener(betViewHolder.watcher);
+        }
+        String str = ((BetEntry) this.items.get(i)).amount;
+        if (str == null) {
+            str = "";
+        }
+        String current = editText.getText() == null ? "" : editText.getText().toString();
+        // Text is set only when it differs, so the cursor stays put while the user is typing.
+        if (!str.equals(current)) {
+            editText.setText(str);
+            editText.setSelection(editText.getText().length());
+        }
+        betViewHolder.watcher = new OtpTextWatcher(this, 0, betViewHolder);
+        editText.addTextChangedListener(betViewHolder.watcher);
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.recycler.ItemHolder;
+
+public final class BetViewHolder extends ItemHolder {
+    public EditText amountView;
+    public TextView numberView;
+    /**
+     * Kept so onBindViewHolder can detach this watcher before changing amountView's text.
+     */
+    public OtpTextWatcher watcher;
+
+    public BetViewHolder(View view) {
+        super(view);
+    }
+}

@@ -1,0 +1,127 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zaltalio.starclub.DepositMoneyActivity;
+import com.zaltalio.starclub.QrCodeActivity;
+import com.zaltalio.starclub.UpiActivity;
+import com.zaltalio.starclub.UpiPaymentActivity;
+
+import java.security.SecureRandom;
+
+public final class DepositClickListener implements View.OnClickListener
+{
+    public final int type;
+    public final DepositMoneyActivity activity;
+
+    public DepositClickListener(final DepositMoneyActivity activity, final int type) {
+        this.type = type;
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        switch (this.type) {
+            case 0:
+            {
+                SecureRandom random = DepositMoneyActivity.random;
+                this.activity.finish();
+                break;
+            }
+            case 1:
+            {
+                SecureRandom random = DepositMoneyActivity.random;
+                final String youtubeUrl = this.activity.getSharedPreferences("matka", 0).getString("youtube", null);
+                final Uri uri = Uri.parse(youtubeUrl);
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
+                break;
+            }
+            case 2: {
+                SecureRandom random = DepositMoneyActivity.random;
+                this.activity.getClass();
+                final Intent intent = new Intent((Context)this.activity, (Class)QrCodeActivity.class).setFlags(268435456);
+                this.activity.startActivity(intent);
+                break;
+            }
+            case 3: {
+                final String amountText = this.activity.amountField.getText().toString();
+                if (amountText.isEmpty() || amountText.equals("0")) {
+                    this.activity.showFieldError(this.activity.amountField, "Enter points");
+                    return;
+                }
+                final int points;
+                try {
+                    points = Integer.parseInt(amountText);
+                }
+                catch (NumberFormatException ex) {
+                    this.activity.showFieldError(this.activity.amountField, "Enter valid points");
+                    return;
+                }
+                final int minDeposit = Integer.parseInt(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
+                if (points < minDeposit) {
+                    this.activity.showFieldError(this.activity.amountField, "Enter points above " + minDeposit);
+                    return;
+                }
+                final String paymentMethod = this.activity.prefs.getString("paymentmethod", "upigateway");
+                Intent intent;
+                if ("imbpayment".equalsIgnoreCase(paymentMethod)) {
+                    intent = new Intent((Context)this.activity, (Class)UpiActivity.class);
+                }
+                else if ("upigateway".equalsIgnoreCase(paymentMethod)) {
+                    intent = new Intent((Context)this.activity, (Class)UpiPaymentActivity.class);
+                }
+                else {
+                    intent = new Intent((Context)this.activity, (Class)UpiActivity.class);
+                }
+                intent.putExtra("amount", amountText);
+                intent.setFlags(268435456);
+                this.activity.startActivity(intent);
+                return;
+            }
+            case 4:
+                if (!"1".equals(this.activity.prefs.getString("paytm", "0"))) {
+                    final e.h_2 dialogBuilder = new e.h_2(this.activity);
+                    final e.d_2 params = (e.d_2) dialogBuilder.o;
+                    params.d = "Request feature";
+                    params.f = "Please contact admin to enable this feature for your account";
+                    params.i = params.a.getText(android.R.string.no);
+                    params.j = null;
+                    dialogBuilder.g();
+                    break;
+                }
+                if (this.activity.validateAmount()) {
+                    return;
+                }
+                this.activity.createOrder("paytm");
+                break;
+            case 5: {
+                SecureRandom random = DepositMoneyActivity.random;
+                if (this.activity.validateAmount()) {
+                    return;
+                }
+                this.activity.createOrder("gpay");
+                break;
+            }
+            case 6: {
+                SecureRandom random = DepositMoneyActivity.random;
+                if (this.activity.validateAmount()) {
+                    return;
+                }
+                this.activity.createOrder("phonepe");
+                break;
+            }
+            default:
+            {
+                SecureRandom random = DepositMoneyActivity.random;
+                this.activity.getClass();
+                final String replace = ((TextView)view).getText().toString().replace("₹", "").trim();
+                this.activity.amountField.setText((CharSequence)replace);
+                break;
+            }
+        }
+    }
+}

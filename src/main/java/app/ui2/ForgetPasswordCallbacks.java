@@ -1,0 +1,44 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.zaltalio.starclub.ForgetPasswordActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+public final class ForgetPasswordCallbacks implements y1.l_2, y1.k_2 {
+    public final ForgetPasswordActivity activity;
+
+    public ForgetPasswordCallbacks(ForgetPasswordActivity forgetPasswordActivity) {
+        this.activity = forgetPasswordActivity;
+    }
+
+    @Override
+    public final void c(y1.m_2 volleyError) {
+        this.activity.progressDialog.dismiss();
+        Toast.makeText(this.activity, "Check your internet connection", 0).show();
+    }
+
+    @Override
+    public final void d(String str) {
+        this.activity.progressDialog.dismiss();
+        try {
+            JSONObject response = new JSONObject(str);
+            if (response.optString("success", "0").equalsIgnoreCase("1")) {
+                String password = response.has("password") ? response.getString("password") : response.has("msg") ? response.getString("msg") : response.has("data") ? response.optJSONObject("data") != null ? response.optJSONObject("data").optString("password", "") : "" : "";
+                if (!password.isEmpty()) {
+                    this.activity.showPasswordDialog(password);
+                    return;
+                } else {
+                    Toast.makeText(this.activity.getApplicationContext(), response.optString("message", "Password returned empty."), 1).show();
+                    return;
+                }
+            }
+            Toast.makeText(this.activity.getApplicationContext(), response.optString("msg", response.optString("message", "Something went wrong")), 1).show();
+        } catch (JSONException parseError) {
+            parseError.printStackTrace();
+            Toast.makeText(this.activity, "Response parse error", 0).show();
+        }
+    }
+}

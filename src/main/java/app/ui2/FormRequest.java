@@ -1,0 +1,56 @@
+package app.ui2;
+
+import android.util.Log;
+
+import com.zaltalio.starclub.DepositMoneyActivity;
+import com.zaltalio.starclub.ForgetPasswordActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+public final class FormRequest extends z1.f {
+    public final BaseActivity host;
+    public final String mobile;
+    public final int type;
+
+    public FormRequest(BaseActivity baseActivity, String str, y1.l_2 responseListener, y1.k_2 errorListener, String str2, int i) {
+        super(1, str, responseListener, errorListener);
+        this.type = i;
+        this.host = baseActivity;
+        this.mobile = str2;
+    }
+
+    @Override
+    public Map g() {
+        switch (this.type) {
+            case 1:
+                HashMap hashMap = new HashMap();
+                hashMap.put("Accept", "application/json");
+                return hashMap;
+            default:
+                return super.g();
+        }
+    }
+
+    @Override
+    public final Map h() {
+        switch (this.type) {
+            case 0:
+                HashMap hashMap = new HashMap();
+                DepositMoneyActivity depositMoneyActivity = (DepositMoneyActivity) this.host;
+                hashMap.put("mobile", depositMoneyActivity.prefs.getString("mobile", null));
+                hashMap.put("session", depositMoneyActivity.prefs.getString("session", null));
+                hashMap.put("amount", DepositMoneyActivity.getFieldText(depositMoneyActivity.amountField));
+                hashMap.put("hash_key", depositMoneyActivity.orderId);
+                hashMap.put("type", this.mobile);
+                // Only the parameter names are logged; the values include the session token
+                Log.d("upi_create_params", hashMap.keySet().toString());
+                return hashMap;
+            default:
+                HashMap hashMap2 = new HashMap();
+                hashMap2.put("mobile", this.mobile);
+                hashMap2.put("session", ((ForgetPasswordActivity) this.host).newPassword);
+                return hashMap2;
+        }
+    }
+}

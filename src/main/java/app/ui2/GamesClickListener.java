@@ -1,0 +1,83 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.zaltalio.starclub.CopyPaste;
+import com.zaltalio.starclub.CrossingActivity;
+import com.zaltalio.starclub.DelhiGames;
+import com.zaltalio.starclub.MultiBetActivity;
+
+import java.util.ArrayList;
+
+public final class GamesClickListener implements View.OnClickListener {
+    public final int variant;
+    public final DelhiGames games;
+
+    public GamesClickListener(DelhiGames games, int variant) {
+        this.variant = variant;
+        this.games = games;
+    }
+
+    @Override
+
+    public final void onClick(View view) {
+        int number;
+        // Variant values: 0 closes the screen, 1 opens single, 2 opens jodi, 3 opens crossing, and
+        // any other value opens copy-paste.
+        switch (this.variant) {
+            case 0:
+                int closeDefault = DelhiGames.DEFAULT_INT;
+                this.games.finish();
+                return;
+            case 1:
+                int singleDefault = DelhiGames.DEFAULT_INT;
+                DelhiGames games2 = this.games;
+                games2.getClass();
+                Intent intent = new Intent(games2, MultiBetActivity.class);
+                // Only the single game sends "open_av"; jodi omits it.
+                intent.putExtra("open_av", "1");
+                intent.putExtra("game", "single");
+                intent.putExtra("market", this.games.market);
+                DelhiGames games3 = this.games;
+                intent.putExtra("timingCountDown", games3.timing);
+                intent.putExtra("sp_time", games3.spTime);
+                this.games.startActivity(intent);
+                return;
+            case 2:
+                int jodiDefault = DelhiGames.DEFAULT_INT;
+                DelhiGames jodiGames = this.games;
+                jodiGames.getClass();
+                Intent intent2 = new Intent(jodiGames, MultiBetActivity.class);
+                intent2.putExtra("game", "jodi");
+                intent2.putExtra("market", this.games.market);
+                DelhiGames games4 = this.games;
+                intent2.putExtra("timingCountDown", games4.timing);
+                intent2.putExtra("sp_time", games4.spTime);
+                this.games.startActivity(intent2);
+                return;
+            case 3:
+                ArrayList<String> arrayList = this.games.numbers;
+                int crossingDefault = DelhiGames.DEFAULT_INT;
+                // %02d pads to two digits, so 0 becomes "00", 7 becomes "07" and 99 stays "99".
+                // This gives all 100 jodi numbers.
+                for (number = 0; number <100; number++) {
+                    arrayList.add(String.format("%02d", new Object[]{Integer.valueOf(number)}));
+                }
+                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already
+                // on the intent.
+                this.games.startActivity(new Intent(this.games, CrossingActivity.class).putExtra("market", this.games.market).putExtra("list", arrayList).putExtra("game", "crossing").setFlags(268435456));
+                return;
+            default:
+                ArrayList<String> arrayList2 = this.games.numbers;
+                int copyPasteDefault = DelhiGames.DEFAULT_INT;
+                for (number = 0; number <100; number++) {
+                    arrayList2.add(String.format("%02d", new Object[]{Integer.valueOf(number)}));
+                }
+                // The copy-paste screen receives the same extras as crossing, including game
+                // "crossing".
+                this.games.startActivity(new Intent(this.games, CopyPaste.class).putExtra("market", this.games.market).putExtra("list", arrayList2).putExtra("game", "crossing").setFlags(268435456));
+                return;
+        }
+    }
+}

@@ -1,0 +1,57 @@
+package app.ui2;
+
+import com.zaltalio.starclub.LoginActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+// Error and response listener of the login OTP requests.
+public final class LoginOtpHandler implements y1.k_2, y1.l_2 {
+    public final int kind;
+    public final LoginActivity activity;
+
+    public LoginOtpHandler(LoginActivity activity, int kind) {
+        this.kind = kind;
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(y1.m_2 error) {
+        switch (kind) {
+            case 0: {
+                activity.loader.C();
+                String description = LoginActivity.describeError(error);
+                error.printStackTrace();
+                android.widget.Toast.makeText(activity, "Network error: " + LoginActivity.truncate(description),
+                        android.widget.Toast.LENGTH_LONG).show();
+                break;
+            }
+            default: {
+                activity.loader.C();
+                String description = LoginActivity.describeError(error);
+                error.printStackTrace();
+                android.widget.Toast.makeText(activity, "Network error: " + LoginActivity.truncate(description),
+                        android.widget.Toast.LENGTH_LONG).show();
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void d(String response) {
+        // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
+        activity.loader.C();
+        try {
+            JSONObject obj = new JSONObject(response);
+            if (obj.has("success") && obj.getString("success").equals("1")) {
+                android.widget.Toast.makeText(activity, "OTP sent", android.widget.Toast.LENGTH_SHORT).show();
+                activity.showVerifyOtpState();
+            } else {
+                String msg = obj.has("msg") ? obj.getString("msg") : "OTP send failed";
+                android.widget.Toast.makeText(activity, msg, android.widget.Toast.LENGTH_SHORT).show();
+            }
+        } catch (JSONException e) {
+            android.widget.Toast.makeText(activity, "Server response error", android.widget.Toast.LENGTH_SHORT).show();
+        }
+    }
+}

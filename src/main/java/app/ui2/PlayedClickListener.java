@@ -1,0 +1,12 @@
+package app.ui2;
+
+import android.view.View;
+
+import com.zaltalio.starclub.PlayedActivity;
+
+public final class PlayedClickListener implements View.OnClickListener {
+    @Override
+    public final void onClick(View view) {
+        int i = PlayedActivity.defaultValue;
+    }
+}

@@ -1,0 +1,74 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.view.View;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.QrCodeActivity;
+
+import app.util.AppConfig;
+
+// View Listener for the QrCodeActivity
+public final class QrCodeClickListener implements View.OnClickListener {
+	/**
+	 * action 0 closes the screen, 1 opens the support URL, and any other value submits the payment
+	 * form.
+	 */
+	public final int action;
+	public final QrCodeActivity activity;
+
+	public QrCodeClickListener(QrCodeActivity activity, int action) {
+		this.action = action;
+		this.activity = activity;
+	}
+
+	@Override
+	public void onClick(View view) {
+		final QrCodeActivity activity = this.activity;
+
+		switch (action) {
+			case 0:
+				activity.finish();
+				break;
+			case 1: {
+				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
+				activity.startActivity(i);
+				break;
+			}
+			default: {
+				String amount = activity.amountInput.getText().toString().trim();
+				String upiId = activity.txnIdInput.getText().toString().trim();
+
+				// Amount is checked first, so only one field shows an error per click.
+				if (amount.isEmpty()) {
+					activity.amountInput.setError("Enter amount");
+				} else if (upiId.isEmpty()) {
+					activity.txnIdInput.setError("Enter transaction ID");
+				} else {
+					// The loader is shown before the request is queued. The same loader goes to
+					// both handler instances, which hide it on success and on error.
+					b4_2 loader = new b4_2(1, activity);
+					loader.K();
+
+					Context ctx = activity.getApplicationContext();
+
+					y1.j_2 queue = com.bumptech.glide.c_2.m(ctx);
+
+					z1.f request = new FormPostRequest(
+						activity, 
+						new QrPaymentResponseHandler(activity, loader),
+						new QrPaymentResponseHandler(activity, loader),
+						amount, 
+						upiId
+					);
+
+					request.x = new y1.e_2(0, 1f);
+					queue.a(request);
+				}
+				break;
+			}
+		}
+	}
+}

@@ -1,0 +1,62 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.QrCodeActivity;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import y1.k_2;
+import y1.l_2;
+import y1.m_2;
+
+// Response and error handler for the QR payment request
+public final class QrPaymentResponseHandler implements l_2, k_2 {
+	public final QrCodeActivity activity;
+	public final b4_2 loader;
+
+	public QrPaymentResponseHandler(QrCodeActivity activity, b4_2 loader) {
+		this.activity = activity;
+		this.loader = loader;
+	}
+
+	@Override
+	public void c(m_2 error) {
+		final QrCodeActivity activity = this.activity;
+
+		loader.C();
+		Toast.makeText(activity, "Network error", Toast.LENGTH_SHORT).show();
+	}
+
+	@Override
+	public void d(String response) {
+		final QrCodeActivity activity = this.activity;
+
+		// Hidden first, so the loader closes on every outcome, including a parse failure.
+		loader.C();
+
+		try {
+			JSONObject json = new JSONObject(response);
+			String success = json.getString("success");
+
+			// Only "0" counts as accepted. getString also turns a numeric 0 into "0". Any other
+			// value shows the network error toast.
+			if (success.equals("0")) {
+				e.h_2 builder = new e.h_2(activity);
+				e.d_2 params = (e.d_2) builder.o;
+				params.d = "Request Received";
+				params.f = "We Received Your Payment Request Successfully. We will update your Wallet Balance shortly.";
+				// Close is handled by DialogActionListener with action 6.
+				builder.f("Close", new DialogActionListener(activity, 6));
+				builder.g();
+			} else {
+				Toast.makeText(activity, "Network error", Toast.LENGTH_SHORT).show();
+			}
+		} catch (JSONException error) {
+			error.printStackTrace();
+			Toast.makeText(activity, "Server error", Toast.LENGTH_SHORT).show();
+		}
+	}
+}

@@ -1,0 +1,11 @@
+package app.ui2;
+
+import java.util.HashMap;
+
+// Plain data holder: three strings and a map.
+public final class ResponseData {
+    public String options;
+    public String code;
+    public String message;
+    public HashMap extras;
+}

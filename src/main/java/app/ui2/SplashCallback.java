@@ -1,0 +1,100 @@
+package app.ui2;
+
+import android.content.SharedPreferences;
+import android.widget.Toast;
+
+import com.google.firebase.messaging.FirebaseMessaging;
+import com.zaltalio.starclub.SplashActivity;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import app.config.AppConfig;
+import n4.d_2;
+import n4.n_2;
+import y1.k_2;
+import y1.l_2;
+import y1.m_2;
+
+/**
+ * Handles the splash screen's network replies and the chain of follow-up steps; the position tells
+ * the steps apart.
+ */
+public final class SplashCallback
+implements l_2,
+k_2,
+d_2 {
+    public final int position;
+    public final SplashActivity activity;
+
+    public SplashCallback(SplashActivity splashActivity, int n) {
+        this.position = n;
+        this.activity = splashActivity;
+    }
+
+    @Override
+    public void c(m_2 volleyError) {
+        int n = SplashActivity.ZERO;
+        SplashActivity splashActivity = this.activity;
+        volleyError.printStackTrace();
+        Toast.makeText(splashActivity, "Check your internet connection", 0).show();
+        splashActivity.navigateToHomeOrLogin();
+    }
+
+    @Override
+    public void d(String response) {
+        SplashActivity splashActivity = this.activity;
+        int n = SplashActivity.ZERO;
+        try {
+            JSONObject object = new JSONObject(response);
+            int i = 0;
+            SharedPreferences.Editor editor = splashActivity.getSharedPreferences("matka", 0).edit();
+            // Each item becomes one "matka" preference, keyed by data_key with data as its value;
+            // config is refreshed only when a data list arrived.
+            if (object.has("data")) {
+                JSONArray array = object.getJSONArray("data");
+                while (i < array.length()) {
+                    JSONObject item = array.getJSONObject(i);
+                    editor.putString(item.optString("data_key", null), item.optString("data", null));
+                    ++i;
+                }
+                editor.apply();
+                AppConfig.refresh(splashActivity.getApplicationContext());
+            }
+            SharedPreferences sharedPreferences = splashActivity.prefs;
+            String all = sharedPreferences.getString("all", null);
+            String result = sharedPreferences.getString("result", null);
+            // Both flags present means the chain below has finished before, so it is skipped.
+            if (all != null && result != null) {
+                splashActivity.navigateToHome();
+                return;
+            }
+            // Position 2 continues in f, which stores "all", then hands off to position 3, which
+            // stores "result" and opens the home screen.
+            FirebaseMessaging.c().g("all").b(new SplashCallback(splashActivity, 2));
+        }
+        catch (JSONException e) {
+            e.printStackTrace();
+            // A reply that is not valid JSON is handled the same way as a network error.
+            splashActivity.navigateToHomeOrLogin();
+        }
+    }
+
+    @Override
+    public void f(n_2 taskResult) {
+        SplashActivity splashActivity = this.activity;
+        switch (this.position) {
+            case 2: {
+                splashActivity.prefs.edit().putString("all", "1").apply();
+                FirebaseMessaging.c().g("result").b(new SplashCallback(splashActivity, 3));
+                return;
+            }
+            default: {
+                splashActivity.prefs.edit().putString("result", "1").apply();
+                splashActivity.navigateToHome();
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,71 @@
+package app.ui2;
+
+import android.widget.Toast;
+
+import androidx.recyclerview.widget.GridLayoutManager;
+
+import com.zaltalio.starclub.TransactionActivity;
+import app.adapters.HistoryAdapter;
+import network.ErrorListener;
+import network.ResponseListener;
+import network.VolleyError;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Response and error callbacks for the transaction history request of TransactionActivity.
+ */
+public final class TransactionResponseHandler implements ResponseListener, ErrorListener {
+    public final TransactionActivity activity;
+
+    public TransactionResponseHandler(TransactionActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        final int ZERO = TransactionActivity.ZERO;
+        TransactionActivity ctx = this.activity;
+        ctx.getClass();
+        error.printStackTrace();
+        ctx.progressDialog.C();
+        Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public void onResponse(String json) {
+        TransactionActivity ctx = this.activity;
+        ctx.progressDialog.C();
+        try {
+            JSONObject j2o = new JSONObject(json);
+            // These are parallel lists, with index i as one transaction. The adapter receives them
+            // in the order dates, remarks, amounts, types.
+            ArrayList<String> dates = new ArrayList<>();
+            ArrayList<String> remarks = new ArrayList<>();
+            ArrayList<String> amounts = new ArrayList<>();
+            ArrayList<String> types = new ArrayList<>();
+            // A "data" array is required, and each element must carry date, amount, remark and
+            // type. A missing field throws JSONException, so no list is shown.
+            JSONArray arr = j2o.getJSONArray("data");
+            int i = 0;
+            while (arr.length() > i) {
+                JSONObject obj = arr.getJSONObject(i);
+                dates.add(obj.getString("date"));
+                amounts.add(obj.getString("amount"));
+                remarks.add(obj.getString("remark"));
+                types.add(obj.getString("type"));
+                i++;
+            }
+            HistoryAdapter adapter = new HistoryAdapter(ctx, dates, remarks, amounts, types);
+            ctx.recyclerView.setLayoutManager(new GridLayoutManager(1));
+            ctx.recyclerView.setAdapter(adapter);
+        } catch (JSONException e) {
+            e.printStackTrace();
+            ctx.progressDialog.C();
+        }
+    }
+}

@@ -1,0 +1,104 @@
+package app.ui2;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.text.TextUtils;
+import android.view.View;
+
+import com.zaltalio.starclub.WithdrawActivity;
+
+import app.config.AppConfig;
+
+public final class WithdrawClickListener implements View.OnClickListener {
+    public final WithdrawActivity activity;
+    public final int mode;
+
+    public WithdrawClickListener(WithdrawActivity withdrawActivity, int i) {
+        this.mode = i;
+        this.activity = withdrawActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.mode) {
+            case 0:
+                int flag = WithdrawActivity.DEFAULT_FLAG;
+                this.activity.finish();
+                return;
+            case 1:
+                String trimmedText = WithdrawActivity.getTrimmedText(this.activity.amountField);
+                if (TextUtils.isEmpty(trimmedText) || "0".equals(trimmedText)) {
+                    this.activity.showFieldError(this.activity.amountField, "Enter valid coins");
+                    return;
+                }
+                String string = this.activity.prefs.getString("min_withdraw", "1000");
+                int minCoins = 100;
+                try {
+                    minCoins = Integer.parseInt(string);
+                } catch (Exception ignored) {
+                }
+                String string2 = this.activity.prefs.getString("wallet", "0");
+                int balance = 0;
+                try {
+                    balance = Integer.parseInt(string2);
+                } catch (Exception ignored2) {
+                }
+                int coins = 0;
+                try {
+                    coins = Integer.parseInt(trimmedText);
+                } catch (Exception ignored3) {
+                }
+                if (coins < minCoins) {
+                    this.activity.showFieldError(this.activity.amountField, "Coins must be at least " + minCoins);
+                    return;
+                } else if (coins > balance) {
+                    this.activity.showFieldError(this.activity.amountField, "You don't have enough coin balance");
+                    return;
+                } else {
+                    switch (this.activity.modeSpinner.getSelectedItemPosition()) {
+                        case 0:
+                            if (WithdrawActivity.isFieldEmpty(this.activity.paytmField)) {
+                                this.activity.showFieldError(this.activity.paytmField, "Enter Paytm number");
+                                return;
+                            }
+                            break;
+                        case 1:
+                            if (WithdrawActivity.isFieldEmpty(this.activity.phonePeField)) {
+                                this.activity.showFieldError(this.activity.phonePeField, "Enter PhonePe number");
+                                return;
+                            }
+                            break;
+                        case 2:
+                            if (WithdrawActivity.isFieldEmpty(this.activity.gpayField)) {
+                                this.activity.showFieldError(this.activity.gpayField, "Enter GPay number");
+                                return;
+                            }
+                            break;
+                        case 3:
+                            if (WithdrawActivity.isFieldEmpty(this.activity.accountField)) {
+                                this.activity.showFieldError(this.activity.accountField, "Enter account number");
+                                return;
+                            } else if (WithdrawActivity.isFieldEmpty(this.activity.ifscField)) {
+                                this.activity.showFieldError(this.activity.ifscField, "Enter IFSC code");
+                                return;
+                            } else if (WithdrawActivity.isFieldEmpty(this.activity.holderField)) {
+                                this.activity.showFieldError(this.activity.holderField, "Enter account holder name");
+                                return;
+                            }
+                            break;
+                    }
+                    this.activity.setLoading(true);
+                    WithdrawActivity withdrawActivity = this.activity;
+                    WithdrawRequest withdrawRequest = new WithdrawRequest(withdrawActivity, withdrawActivity.withdrawUrl, new WithdrawResponseHandler(withdrawActivity, 0), new WithdrawResponseHandler(withdrawActivity, 1), 0);
+                    withdrawRequest.x = new y1.e_2(7000, 1.5f);
+                    withdrawRequest.v = false;
+                    this.activity.requestQueue.a(withdrawRequest);
+                    return;
+                }
+            default:
+                int flag2 = WithdrawActivity.DEFAULT_FLAG;
+                this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.getUrl(this.activity.getApplicationContext()))));
+                return;
+        }
+    }
+}

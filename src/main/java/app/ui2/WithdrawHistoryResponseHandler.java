@@ -1,0 +1,123 @@
+package app.ui2;
+
+import android.util.Log;
+import android.widget.Toast;
+
+import com.zaltalio.starclub.WithdrawHistoryActivity;
+
+import java.util.ArrayList;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import y1.k_2;
+import y1.l_2;
+import y1.m_2;
+
+// Handles withdraw history and withdraw open/close time responses
+public final class WithdrawHistoryResponseHandler implements l_2, k_2 {
+    /**
+     * mode 0 fills the withdraw history lists; any other mode reads open and close times. Both
+     * modes show the same toast on a network error.
+     */
+    public final int mode;
+    public final WithdrawHistoryActivity activity;
+
+    public WithdrawHistoryResponseHandler(WithdrawHistoryActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+    }
+
+    @Override
+    public void c(m_2 error) {
+        switch (this.mode) {
+            case 0:
+                error.printStackTrace();
+                Toast.makeText(this.activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                break;
+
+            default:
+                error.printStackTrace();
+                Toast.makeText(this.activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+                break;
+        }
+    }
+
+    @Override
+    public void d(String response) {
+        switch (this.mode) {
+            case 0: {
+                final WithdrawHistoryActivity activity = this.activity;
+                final ArrayList dates = activity.pendingItems;
+                final ArrayList status = activity.failedItems;
+                final ArrayList details = activity.completedItems;
+                final ArrayList gateway = activity.processingItems;
+                final ArrayList amounts = activity.requestItems;
+
+                // Logs the full response body.
+                Log.d("withdraw_reqs", response);
+
+                try {
+                    JSONObject json = new JSONObject(response);
+                    JSONArray dataArray = json.getJSONArray("data");
+
+                    // Lists are cleared only after "data" parses, so a malformed response leaves
+                    // the previous history on screen.
+                    amounts.clear();
+                    gateway.clear();
+                    details.clear();
+                    status.clear();
+                    dates.clear();
+
+                    // Every item adds exactly one entry to each of the five lists, keeping them
+                    // index-aligned for the adapter. Missing fields become "".
+                    for (int i = 0; i < dataArray.length(); ++i) {
+                        JSONObject item = dataArray.getJSONObject(i);
+                        String requestAmount = item.optString("amount", "");
+                        String method = item.optString("mode", "");
+
+                        amounts.add(requestAmount);
+                        details.add(method);
+                        gateway.add(item.optString("details", ""));
+                        status.add(item.optString("date", ""));
+                        dates.add(item.optString("status", ""));
+                    }
+
+                    // Runs only after the loop finishes. A bad item throws before this line,
+                    // leaving partly filled lists without a refresh.
+                    activity.historyAdapter.d();
+
+                } catch (JSONException error) {
+                    error.printStackTrace();
+                }
+                break;
+            }
+            default: {
+                final WithdrawHistoryActivity activity = this.activity;
+
+                try {
+                    JSONObject json = new JSONObject(response);
+                    JSONArray dataArray = json.getJSONArray("data");
+
+                    // Items with other keys are ignored. If a key repeats, the last one wins.
+                    for (int i = 0; i < dataArray.length(); ++i) {
+                        JSONObject item = dataArray.getJSONObject(i);
+                        // optString without a fallback yields "" for a missing key.
+                        String key = item.optString("data_key");
+                        String value = item.optString("data");
+
+                        if ("withdrawOpenTime".equals(key)) {
+                            activity.openTimeText.setText(WithdrawHistoryActivity.formatTime(value));
+                        } else if ("withdrawCloseTime".equals(key)) {
+                            activity.closeTimeText.setText(WithdrawHistoryActivity.formatTime(value));
+                        }
+                    }
+                } catch (JSONException error) {
+                    error.printStackTrace();
+                }
+                break;
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+
+import de.hdodenhof.circleimageview.CircleImageView;
+
+import app.ui2.AdminMessageCallback;
+import app.ui2.AdminMessageClickListener;
+import app.ui2.AdminMessageRequest;
+import app.ui2.BaseActivity;
+
+import http.RequestQueue;
+import http.RetryPolicy;
+
+import requests.PostRequest;
+
+/**
+ * Loads the chat when the screen opens and wires the back, WhatsApp, call and send controls.
+ */
+public class AdminMessageActivity extends BaseActivity {
+
+    public static final int DEFAULT_STATE = 0;
+
+    public String chatUrl;
+    public String sendUrl;
+
+    public Button whatsappButton;
+    public Button callButton;
+
+    public RecyclerView recyclerView;
+    public EditText messageInput;
+    public CircleImageView sendImage;
+
+    public b4_2 loader;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(com.zaltalio.starclub.R.layout.activity_admin_message);
+
+        this.chatUrl = "https://backend.example/apiclient/getChat.php";
+        this.sendUrl = "https://backend.example/apiclient/setChat.php";
+
+        this.recyclerView = findViewById(com.zaltalio.starclub.R.id.recyclerview);
+        this.sendImage = findViewById(com.zaltalio.starclub.R.id.send);
+        RelativeLayout messageWindow = findViewById(com.zaltalio.starclub.R.id.msg_window);
+        messageInput = findViewById(com.zaltalio.starclub.R.id.msg);
+
+        whatsappButton = findViewById(com.zaltalio.starclub.R.id.btn_whatsapp);
+        callButton = findViewById(com.zaltalio.starclub.R.id.btn_call);
+
+        loader = new b4_2(1, this);
+
+        loader.K();
+
+        int state = DEFAULT_STATE;
+
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        // The two callbacks differ only by index, 0 and 1. Keep these indexes in step with
+        // AdminMessageCallback.
+        PostRequest jsonObjectRequest = new AdminMessageRequest(this, chatUrl,
+                new AdminMessageCallback(this, state),
+                new AdminMessageCallback(this, 1), 1);
+        jsonObjectRequest.retryPolicy = new RetryPolicy(DEFAULT_STATE, 1f);
+        requestQueue.add(jsonObjectRequest);
+
+        // One listener class serves all four controls, chosen by index: back 0, WhatsApp 1, call
+        // 2, send 3. Keep these in step with AdminMessageClickListener.
+        findViewById(com.zaltalio.starclub.R.id.back).setOnClickListener(new AdminMessageClickListener(this, state));
+
+        whatsappButton.setOnClickListener(new AdminMessageClickListener(this, 1));
+
+        callButton.setOnClickListener(new AdminMessageClickListener(this, 2));
+
+        sendImage.setOnClickListener(new AdminMessageClickListener(this, 3));
+    }
+}

@@ -1,0 +1,80 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+
+import java.util.ArrayList;
+
+import app.ui2.ActionRequest;
+import app.ui2.AmountTextWatcher;
+import app.ui2.BaseActivity;
+import app.ui2.ChartCallback;
+
+import http.RequestQueue;
+import http.RetryPolicy;
+
+import requests.PostRequest;
+
+/**
+ * Fetches the chart list when the screen opens and filters it as the user types in the search box.
+ */
+public class ChartMenuActivity extends BaseActivity {
+
+    public static final int DEFAULT_STATE = 0;
+
+    // =================================
+    // URL Used For HTTP Request
+    // =================================
+    public String url;
+
+    public RecyclerView recyclerView;
+
+    // ===========================
+    // SEARCH TEXT INPUT REFERENCE
+    // ===========================
+    public EditText searchInput;
+
+    public final ArrayList items = new ArrayList();
+    public final ArrayList filtered = new ArrayList();
+
+    public b4_2 loader;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        setContentView(R.layout.activity_chart_menu);
+
+        this.recyclerView = findViewById(R.id.recyclerview);
+        this.searchInput = findViewById(R.id.search);
+
+        // The endpoint's last path part comes from the charts string resource.
+        url = "https://backend.example/apiclient/" + getString(R.string.charts);
+
+        findViewById(R.id.back).setOnClickListener(new n_2(5, this));
+
+        loader = new b4_2(1, this);
+
+        loader.K();
+
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        // The same callback class serves both listeners of the request.
+        PostRequest jsonObjectRequest = new ActionRequest(this, url,
+                new ChartCallback(this),
+                new ChartCallback(this),
+                0);
+        jsonObjectRequest.retryPolicy = new RetryPolicy(DEFAULT_STATE, 1f);
+        requestQueue.add(jsonObjectRequest);
+
+        // AmountTextWatcher is shared between screens. Mode 2 selects its behaviour for this
+        // search box.
+        searchInput.addTextChangedListener(
+                new AmountTextWatcher(this, 2));
+    }
+}

@@ -1,0 +1,83 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+import com.zaltalio.starclub.Utility.LatoBold;
+
+import dialog.DialogBuilder;
+import dialog.DialogParams;
+
+import java.security.SecureRandom;
+
+import app.ui2.BaseActivity;
+import ui.CopyTextListener;
+import app.ui2.DialogActionListener;
+import app.ui2.DialogDismissListener;
+
+/**
+ * Reuses a login-style layout. The password, create and forgot views are hidden if present, and
+ * the submit button is relabelled.
+ */
+public class ForgetPasswordActivity extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
+    public EditText mobileField;
+    public LatoBold submitButton;
+    public b4_2 progressDialog;
+    public String forgotUrl;
+    public String newPassword = "";
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_forget_password);
+        mobileField = findViewById(R.id.mobile);
+        submitButton = findViewById(R.id.submit);
+        View passwordField = findViewById(R.id.password);
+        if (passwordField != null) {
+            passwordField.setVisibility(View.GONE);
+        }
+        if (submitButton != null) {
+            submitButton.setText("Get Password");
+        }
+        View createAccountButton = findViewById(R.id.create);
+        if (createAccountButton != null) {
+            createAccountButton.setVisibility(View.GONE);
+        }
+        View forgotButton = findViewById(R.id.forgot);
+        if (forgotButton != null) {
+            forgotButton.setVisibility(View.GONE);
+        }
+        forgotUrl = "https://api.example/apiclient/" + getString(R.string.forgot_password);
+        // newPassword is 30 characters from a 36-character alphabet of digits and lowercase
+        // letters. It is generated anew each time the activity is created, so recreation replaces
+        // it.
+        SecureRandom random = new SecureRandom();
+        StringBuilder builder = new StringBuilder(30);
+        for (int index = 0; index < 30; index++) {
+            String source = "0123456789qwertyuiopasdfghjklzxcvbnm";
+            builder.append(source.charAt(random.nextInt(source.length())));
+        }
+        newPassword = builder.toString();
+        submitButton.setOnClickListener(new n_2(6, this));
+    }
+    /**
+     * The dialog is cancelable and has three buttons. Copy copies the shown password, Login goes
+     * through DialogActionListener mode 3, and Close only dismisses.
+     */
+    public final void showPasswordDialog(String generatedPassword) {
+        DialogBuilder builder = new DialogBuilder(this);
+        DialogParams params = (DialogParams) builder.params;
+        params.title = "Your Password";
+        params.message = "Password: ".concat(generatedPassword);
+        params.cancelable = true;
+        params.positiveLabel = "Copy";
+        params.positiveListener = new CopyTextListener(this, generatedPassword, 0);
+        params.negativeLabel = "Login";
+        params.negativeListener = new DialogActionListener(this, 3);
+        builder.setNeutralButton("Close", new DialogDismissListener(4));
+        builder.show();
+    }
+}

@@ -1,0 +1,58 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+import com.zaltalio.starclub.Utility.LatoNormal;
+
+import app.ui2.BaseActivity;
+import app.ui2.ContentRequest;
+import app.ui2.GameRateCallback;
+
+import net.NetworkQueue;
+import net.RetryConfig;
+
+import requests.PostRequest;
+
+/**
+ * Read-only screen that fetches game rates and shows them in seven text fields.
+ */
+public class GameRateActivity extends BaseActivity {
+    public static final int DEFAULT_INT = 0;
+    public LatoNormal singleRate;
+    public LatoNormal doubleRate;
+    public LatoNormal singlePattiRate;
+    public LatoNormal doublePattiRate;
+    public LatoNormal triplePattiRate;
+    public LatoNormal halfSangamRate;
+    public LatoNormal fullSangamRate;
+    public b4_2 progressDialog;
+    public String rateUrl;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_game_rate);
+        LatoNormal titleText = findViewById(R.id.text);
+        singleRate = findViewById(R.id.single);
+        doubleRate = findViewById(R.id.doublegame);
+        singlePattiRate = findViewById(R.id.singlepatti);
+        doublePattiRate = findViewById(R.id.doublepatti);
+        triplePattiRate = findViewById(R.id.tripepatti);
+        halfSangamRate = findViewById(R.id.halfsangam);
+        fullSangamRate = findViewById(R.id.fullsangam);
+        rateUrl = "https://api.example/apiclient/" + getString(R.string.rate);
+        findViewById(R.id.back).setOnClickListener(new n_2(7, this));
+        // The progress dialog is shown before the request. Separate GameRateCallback instances
+        // handle success and error, so both paths come back to this activity.
+        progressDialog = new b4_2(1, this);
+        progressDialog.K();
+        NetworkQueue requestQueue = c_2.m(getApplicationContext());
+        PostRequest rateRequest = new ContentRequest(1, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
+        // Retry settings here differ from the deposit screen's requests, and caching is left at
+        // the request's default.
+        rateRequest.retryPolicy = new RetryConfig(0, 1f);
+        requestQueue.add(rateRequest);
+    }
+}

@@ -1,0 +1,57 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.text.method.LinkMovementMethod;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.Utility.LatoNormal;
+
+import http.RequestQueue;
+import http.RetryPolicy;
+
+import httpkit.BaseRequest;
+
+import app.ui2.BaseActivity;
+import app.ui2.ContentRequest;
+import app.ui2.HowToPlayClickListener;
+import app.ui2.HowToPlayResponseHandler;
+
+public class HowToPlay extends BaseActivity {
+    public b4_2 loader;
+    public LinearLayout telegramLayout,whatsappLayout,youtubeLayout,callLayout;
+    public LatoNormal descriptionText;
+    public TextView youtubeLinkText,telegramLinkText,whatsappLinkText;
+    public String contentUrl;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_howtoplay);
+        descriptionText = findViewById(R.id.text);
+        youtubeLinkText = findViewById(R.id.tvYoutueLink);
+        telegramLinkText = findViewById(R.id.tvTelegramLink);
+        telegramLayout = findViewById(R.id.llTelegramLink);
+        whatsappLinkText = findViewById(R.id.tvWhatsappLink);
+        whatsappLayout = findViewById(R.id.llWhatsappLink);
+        youtubeLayout = findViewById(R.id.llYoutubeLink);
+        callLayout = findViewById(R.id.llCallLink);
+        descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
+        contentUrl="https://service.example/apiclient/"+ getString(R.string.content);
+        findViewById(R.id.back).setOnClickListener(new HowToPlayClickListener(this, 0));
+        loader = new b4_2(1, HowToPlay.this);
+        loader.K();
+        final RequestQueue queue = c_2.m(this.getApplicationContext());
+        BaseRequest request = new ContentRequest(1, contentUrl,
+                new HowToPlayResponseHandler(this),
+                new HowToPlayResponseHandler(this),
+                1);
+        request.retryPolicy = new RetryPolicy(0, 1f);
+        queue.add(request);
+        telegramLayout.setOnClickListener(new HowToPlayClickListener(this, 1));
+        whatsappLayout.setOnClickListener(new HowToPlayClickListener(this, 2));
+        youtubeLayout.setOnClickListener(new HowToPlayClickListener(this, 3));
+        callLayout.setOnClickListener(new HowToPlayClickListener(this, 4));
+    }
+}

@@ -1,0 +1,59 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+import com.zaltalio.starclub.Utility.LatoBold;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import p7.d_2;
+
+import app.ui2.BaseActivity;
+
+public class NoticeHistory extends BaseActivity implements d_2 {
+
+    public b4_2 loader;
+    public AdvancedWebView webView;
+
+    @Override
+    public final void b() {
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void d() {
+        loader.C();
+    }
+
+    @Override
+    public final void f(String response) {
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_charts);
+
+        webView = findViewById(R.id.webview);
+        View backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new n_2(11, this));
+
+        LatoBold title = findViewById(R.id.gameName);
+        title.setText("Notification");
+
+        String historyUrl = "https://app.example/apiclient/" + getString(R.string.notice_history);
+
+        loader = new b4_2(1, this);
+        loader.K();
+
+        webView = findViewById(R.id.webview);
+        webView.b(this, this);
+        webView.setMixedContentAllowed(true);
+        webView.loadUrl(historyUrl);
+
+    }
+}

@@ -1,0 +1,90 @@
+package com.zaltalio.starclub;
+
+import android.app.DatePickerDialog;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.DatePicker;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+
+import java.text.DateFormat;
+import java.util.Calendar;
+
+import app.ui2.ActionRequest;
+import app.ui2.BaseActivity;
+import app.ui2.PlayedActivityCallback;
+import app.ui2.PlayedClickListener;
+import app.ui2.PlayedDateListener;
+
+import y1.e_2;
+import y1.j_2;
+
+public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
+
+    public RecyclerView recyclerView;
+    public b4_2 loader;
+    public TextView dateText;
+    public ImageView datePickerButton, noDataImage;
+    public String selectedDate = "";
+    public String playedUrl;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_played);
+
+        datePickerButton = findViewById(R.id.datepicker);
+        recyclerView = findViewById(R.id.recyclerview);
+        dateText = findViewById(R.id.date);
+        noDataImage = findViewById(R.id.no_data_image);
+
+        datePickerButton.setOnClickListener(new PlayedClickListener());
+
+        playedUrl = "https://app.example/apiclient/" + getString(R.string.games);
+
+        View backButton = findViewById(R.id.back);
+        backButton.setOnClickListener(new n_2(13, this));
+
+        Calendar calendar = Calendar.getInstance();
+
+        DatePickerDialog datePickerDialog = new DatePickerDialog(
+                this, new PlayedDateListener(this),
+                calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
+
+        datePickerButton.setOnClickListener(new n_2(14, datePickerDialog));
+
+        fetchPlayedData();
+    }
+
+    @Override
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Calendar c = Calendar.getInstance();
+        c.set(Calendar.YEAR, year);
+        c.set(Calendar.MONTH, month);
+        c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
+        String currentDate = DateFormat.getDateInstance(DateFormat.FULL).format(c.getTime());
+        selectedDate = currentDate;
+        dateText.setText(currentDate);
+        dateText.setVisibility(View.VISIBLE);
+    }
+
+    public final void fetchPlayedData() {
+        loader = new b4_2(1, this);
+        loader.K();
+
+        j_2 requestQueue = c_2.m(getApplicationContext());
+
+        ActionRequest actionRequest = new ActionRequest(this, playedUrl,
+                new PlayedActivityCallback(this), new PlayedActivityCallback(this), 3);
+
+        actionRequest.x = new e_2(0, 1.0F);
+
+        requestQueue.a(actionRequest);
+    }
+}

@@ -1,0 +1,81 @@
+package com.zaltalio.starclub;
+
+import android.content.Intent;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+
+import com.bumptech.glide.c_2;
+
+import app.ui2.BaseActivity;
+import app.ui2.SplashCallback;
+
+import http.RequestDispatcher;
+import http.RetrySettings;
+
+import requests.PostRequest;
+
+/**
+ * Splash screen. It requests the config and passes success and error to SplashCallback instances 0
+ * and 1.
+ */
+public class SplashActivity extends BaseActivity {
+
+	public String configUrl;
+	public SharedPreferences prefs;
+	public static final int ZERO = 0;
+	@Override
+	public final void onCreate(Bundle savedInstanceState) {
+
+		super.onCreate(savedInstanceState);
+		setContentView(R.layout.activity_splash);
+		prefs = getSharedPreferences("matka", 0);
+		configUrl = "https://api.service.example/apiclient/" + getString(R.string.getconfig);
+		RequestDispatcher requestQueue = c_2.m(this.getApplicationContext());
+		final PostRequest request = new PostRequest(1, configUrl,
+				new SplashCallback(SplashActivity.this, 0), new SplashCallback(SplashActivity.this, 1));
+		request.retrySettings = new RetrySettings(0, 1.0f);
+		requestQueue.add(request);
+	}
+	/**
+	 * A null or empty "mobile" preference counts as logged out and leads to LoginActivity,
+	 * otherwise MainActivity.
+	 */
+	public final void navigateToHomeOrLogin(){
+		final String mobile = prefs.getString("mobile", null);
+		if (mobile == null || mobile.isEmpty()) {
+			// not logged in, go to login
+			final Intent i = new Intent(getApplicationContext(), LoginActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
+			// finish() removes the splash, so Back from the next screen does not return here.
+			finish();
+		} else {
+			final Intent i = new Intent(getApplicationContext(), MainActivity.class);
+			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+			startActivity(i);
+			finish();
+		}
+	}
+	/**
+	 * Same routing as navigateToHomeOrLogin; if the login rule changes, change both.
+	 */
+	public final void navigateToHome(){
+		final String mobile = prefs.getString("mobile", null);
+			if (mobile == null || mobile.isEmpty()) {
+				// not logged in, go to login
+				final Intent i = new Intent(getApplicationContext(), LoginActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
+				finish();
+			} else {
+				final Intent i = new Intent(getApplicationContext(), MainActivity.class);
+				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
+				startActivity(i);
+				finish();
+			}
+	}
+}

@@ -1,0 +1,104 @@
+package com.zaltalio.starclub;
+
+import android.media.AudioAttributes;
+import android.media.MediaPlayer;
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.fragment.app.z_2;
+
+import com.bumptech.glide.b_2;
+import com.bumptech.glide.l_2;
+import com.bumptech.glide.n_2;
+import com.zaltalio.starclub.Utility.LatoBold;
+import com.zaltalio.starclub.Utility.LatoNormal;
+
+import app.ui2.BaseActivity;
+import app.ui2.ThankYouClickListener;
+import app.ui2.ThankYouCompletionListener;
+
+import gif.AnimatedDrawable;
+
+/**
+ * Confirmation screen that plays a confetti animation and a sound once. This activity owns the
+ * MediaPlayer and frees it in onPause and onDestroy.
+ */
+public class ThankYouActivity extends BaseActivity {
+    public static final int ZERO = 0;
+    public LatoBold submitButton;
+    public MediaPlayer player;
+    public ImageView gifImage;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_thankyou);
+
+        final LatoNormal textView = findViewById(R.id.text);
+        submitButton = findViewById(R.id.submit);
+        gifImage = findViewById(R.id.gifImage);
+
+        findViewById(R.id.back).setOnClickListener(new ThankYouClickListener(this, 0));
+
+        // If the animated load throws, the same drawable is set as a static image, so the view is
+        // never left empty.
+        try {
+            final n_2 requestManager = b_2.a(ThankYouActivity.this).r.c(ThankYouActivity.this);
+            new l_2(requestManager.n, requestManager, AnimatedDrawable.class, requestManager.o)
+                    .a(n_2.y).B(R.drawable.success_confetti)
+                    .z(gifImage);
+        } catch (final Exception e) {
+            e.printStackTrace();
+            gifImage.setImageResource(R.drawable.success_confetti);
+        }
+        // Frees any player still held before creating a new one, so two players never overlap.
+        releasePlayer();
+        try {
+            // MediaPlayer.create returns null when the resource cannot be prepared; then the
+            // screen stays silent.
+            player = MediaPlayer.create(this, R.raw.bet_placed);
+            if (player != null) {
+                player.setAudioAttributes(new AudioAttributes.Builder()
+                        .setUsage(AudioAttributes.USAGE_MEDIA)
+                        .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC)
+                        .build());
+                player.setOnCompletionListener(new ThankYouCompletionListener(ThankYouActivity.this));
+                player.start();
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+            releasePlayer();
+        }
+        submitButton.setOnClickListener(new ThankYouClickListener(this, 1));
+        l().a(ThankYouActivity.this, new z_2(ThankYouActivity.this, 2));
+    }
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        releasePlayer();
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        releasePlayer();
+    }
+
+    /**
+     * Can be called repeatedly: after the first call player is null, so later calls do nothing. If
+     * stop or release throws, the reference is dropped anyway.
+     */
+    public final void releasePlayer() {
+        try {
+            if (player != null) {
+                if (player.isPlaying()) {
+                    player.stop();
+                }
+                player.release();
+                player = null;
+            }
+        } catch (final Exception e) {
+            e.printStackTrace();
+            player = null;
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+
+import app.ui2.ActionRequest;
+import app.ui2.BaseActivity;
+import app.ui2.TransactionResponseHandler;
+
+import http.RequestDispatcher;
+import http.RetrySettings;
+
+import requests.PostRequest;
+
+/**
+ * Transaction history list. The dialog is shown before the request, and TransactionResponseHandler
+ * receives both outcomes.
+ */
+public class TransactionActivity extends BaseActivity {
+
+    public String transactionUrl;
+    public RecyclerView recyclerView;
+    public b4_2 progressDialog;
+
+    public static final int ZERO = 0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_transactions);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        transactionUrl = "https://api.service.example/apiclient/" + getString(R.string.transaction);
+
+        findViewById(R.id.back).setOnClickListener(new n_2(16,
+                this));
+
+
+        progressDialog = new b4_2(1, TransactionActivity.this);
+        progressDialog.K();
+        RequestDispatcher
+                requestQueue = c_2.m(
+                getApplicationContext());
+        // The last argument differs per screen: 4 for register, 5 here, 6 for the ledger.
+        final PostRequest stringRequest = new
+                ActionRequest(
+                TransactionActivity.this,
+                transactionUrl,
+                new TransactionResponseHandler(this),
+                new TransactionResponseHandler(this),
+                5 );
+        stringRequest.retrySettings = new RetrySettings(0,
+                1.0f);
+        requestQueue.add(stringRequest);
+    }
+}

@@ -1,0 +1,127 @@
+package com.zaltalio.starclub;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.os.Bundle;
+import android.webkit.WebChromeClient;
+import android.widget.Toast;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import java.security.SecureRandom;
+
+import web.PaymentCallback;
+
+import app.ui2.BaseActivity;
+import app.ui2.PaymentJsBridge;
+import app.ui2.UpiPaymentCallback;
+import app.ui2.UpiPaymentRequest;
+
+import http.RequestDispatcher;
+import http.RetrySettings;
+
+import requests.PostRequest;
+
+/**
+ * Payment screen like UpiActivity, but the upi: intent is started without checking for a handler
+ * and there is no status check on resume.
+ */
+public class UpiPaymentActivity extends BaseActivity implements PaymentCallback {
+    public b4_2 progressDialog;
+    public UpiPaymentActivity activity;
+    public AdvancedWebView webView;
+    public String createOrderUrl, checkStatusUrl;
+    public final String logTag = "UpiPaymentActivity";
+    public final String qrTag = "QrCodeActivity";
+
+    public String orderRef, amount, mobile, lastUrl;
+    public static final SecureRandom secureRandom = new SecureRandom();
+    private static final String base62chars = "0123456789ABCDEFGHIJKLMNOPQRSTUVWXYZabcdefghijklmnopqrstuvwxyz";
+
+    public String paymentUrl = "";
+
+    @Override
+    public final void onPageStarted(String str) {
+    }
+
+    @Override
+    public final void onPageFinished() {
+        progressDialog.C();
+    }
+
+    @Override
+    public final void onPageError() {
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_upi_payment);
+
+        webView = findViewById(R.id.webview);
+
+        createOrderUrl = "https://api.service.example/apiclient/" + getString(R.string.create_order);
+        checkStatusUrl = "https://api.service.example/apiclient/" + getString(R.string.check_status);
+
+        findViewById(R.id.back).setOnClickListener(new n_2(18,
+                this));
+
+        activity = UpiPaymentActivity.this;
+
+        webView.getSettings().setJavaScriptEnabled(true);
+        webView.getSettings().setLoadWithOverviewMode(true);
+        webView.getSettings().setSupportMultipleWindows(true);
+        webView.setWebChromeClient(new WebChromeClient());
+
+        webView.addJavascriptInterface(new PaymentJsBridge(this), "Interface");
+
+        (webView = findViewById(R.id.webview)).b(this, this);
+        // Mixed content is refused on the payment page.
+        webView.setMixedContentAllowed(false);
+
+        amount = getIntent().getStringExtra("amount");
+        // Falls back to "0" when no mobile number is stored.
+        mobile = getSharedPreferences("matka",
+                0).getString("mobile", "0");
+
+        // 16 draws from 62 symbols give 62^16 ≈ 4.8e28 order references, about 95 bits.
+        final StringBuilder sb = new StringBuilder(16);
+        for (int i = 0; i < 16; i++) {
+            sb.append(base62chars.charAt(secureRandom.nextInt(base62chars.length())));
+        }
+        orderRef = sb.toString();
+
+        progressDialog = new b4_2(1, UpiPaymentActivity.this);
+        progressDialog.K();
+        final RequestDispatcher requestQueue = c_2.m(getApplicationContext());
+        // Handlers 2 and 3 take success and error for order creation.
+        final PostRequest stringRequest = new UpiPaymentRequest(
+                UpiPaymentActivity.this, createOrderUrl, new UpiPaymentCallback(this, 2), new UpiPaymentCallback(this, 3), 0 );
+        stringRequest.retrySettings = new RetrySettings(0,
+                1.0f);
+        requestQueue.add(stringRequest);
+    }
+
+    /**
+     * A null or empty paymentUrl stops with a toast. upi: URLs go to an external app through
+     * ACTION_VIEW; any other URL loads in the WebView.
+     */
+    public final void openPaymentUrl() {
+        if (paymentUrl == null || paymentUrl.isEmpty()) {
+            Toast.makeText(activity, "Invalid Payment URL", Toast.LENGTH_SHORT).show();
+            return;
+        }
+        if (paymentUrl.startsWith("upi:")) {
+            final Intent upiIntent = new Intent(Intent.ACTION_VIEW);
+            upiIntent.setData(Uri.parse(paymentUrl));
+            startActivity(upiIntent);
+        } else {
+            webView.loadUrl(paymentUrl);
+        }
+    }
+}

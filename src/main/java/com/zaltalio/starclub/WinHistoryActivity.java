@@ -1,0 +1,65 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.widget.ImageView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.google.android.material.datepicker.n_2;
+
+import app.ui2.ActionRequest;
+import app.ui2.BaseActivity;
+import app.ui2.WinHistoryCallbacks;
+
+import http.RequestDispatcher;
+import http.RetrySettings;
+
+import requests.PostRequest;
+
+/**
+ * Ledger screen. It shows the dialog, then posts to ledgerUrl; WinHistoryCallbacks receives both
+ * the success and the error result.
+ */
+public class WinHistoryActivity extends BaseActivity {
+
+    public String ledgerUrl;
+    public RecyclerView recyclerView;
+    public ImageView noDataImage;
+    public b4_2 progressDialog;
+
+    public static final int ZERO = 0;
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_ledger);
+        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        noDataImage = (ImageView) findViewById(R.id.no_data_image);
+
+        ledgerUrl = "https://api.service.example/apiclient/" + getString(R.string.ledger);
+
+        findViewById(R.id.back).setOnClickListener(new n_2(19,
+                this));
+
+
+        progressDialog = new b4_2(1, WinHistoryActivity.this);
+        progressDialog.K();
+        RequestDispatcher
+                requestQueue = c_2.m(
+                getApplicationContext());
+        // The last argument 6 sets this request apart from register (4) and transactions (5),
+        // which use the same request class.
+        final PostRequest stringRequest = new
+                ActionRequest(
+                WinHistoryActivity.this,
+                ledgerUrl,
+                new WinHistoryCallbacks(this),
+                new WinHistoryCallbacks(this),
+                6 );
+        stringRequest.retrySettings = new RetrySettings(0,
+                1.0f);
+        requestQueue.add(stringRequest);
+    }
+}

@@ -1,0 +1,69 @@
+package com.zaltalio.starclub;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+import android.os.Bundle;
+import android.widget.EditText;
+
+import androidx.cardview.widget.CardView;
+
+import com.bumptech.glide.c_2;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.Utility.LatoBold;
+
+import app.ui2.BaseActivity;
+import ui.BankDetailsListener;
+import app.ui2.BankDetailsRequest;
+import app.ui2.WithdrawDetailsClickListener;
+
+import y1.e_2;
+import y1.j_2;
+
+import z1.f;
+
+/**
+ * Details form that reads the same "matka" preferences file as the withdraw screens.
+ */
+public class WithdrawDetails extends BaseActivity {
+
+    public CardView backCard;
+    public EditText mobileField, accountNumberField, emailField;
+    public EditText phonePeField, paytmField, gpayField;
+    public LatoBold submitButton;
+    public SharedPreferences prefs;
+    public b4_2 loadingHelper;
+    public static final int DEFAULT_FLAG = 0;
+
+    @Override public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_withdraw_details);
+
+        prefs = getSharedPreferences("matka", Context.MODE_PRIVATE);
+        
+        backCard = findViewById(R.id.back);
+        accountNumberField = findViewById(R.id.acno);
+        emailField = findViewById(R.id.email);
+        mobileField = findViewById(R.id.mobile);
+        phonePeField = findViewById(R.id.phonepe);
+        gpayField = findViewById(R.id.gpay);
+        paytmField = findViewById(R.id.paytm);
+        submitButton = findViewById(R.id.submit);
+
+        backCard.setOnClickListener(new WithdrawDetailsClickListener(this, 0));
+        submitButton.setOnClickListener(new WithdrawDetailsClickListener(this, 1));
+    }
+
+    /**
+     * Every resume builds a new b4_2, calls K and queues the request. So it reruns after returning
+     * from other screens, not only after creation.
+     */
+    @Override public final void onResume() {
+        super.onResume();
+        loadingHelper = new b4_2(1, this);
+        loadingHelper.K();
+        j_2 requestQueue = c_2.m(getApplicationContext());
+        f request = new BankDetailsRequest(this, new BankDetailsListener(this, 0), new BankDetailsListener(this, 1), (byte) 0);
+        request.x = new e_2(0, 1.0f);
+        requestQueue.a(request);
+    }
+}
