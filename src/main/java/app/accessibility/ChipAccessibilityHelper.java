@@ -11,15 +11,16 @@ import com.zaltalio.starclub.R;
 
 import java.util.ArrayList;
 
-import o0.f;
-import o0.k_2;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat.AccessibilityActionCompat;
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat;
 
-import u0.b_2;
+import androidx.customview.widget.ExploreByTouchHelper;
 
-import app.accessibility.c_2;
+import com.google.android.material.chip.ChipDrawable;
 
-public final class ChipAccessibilityHelper extends b_2 {
+public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final Chip chip;
+    public boolean closeIconFocused;
 
     public ChipAccessibilityHelper(Chip chip, Chip chip2) {
         super(chip2);
@@ -27,39 +28,39 @@ public final class ChipAccessibilityHelper extends b_2 {
     }
 
     @Override
-    public final void l(ArrayList list) {
+    public final void getVisibleVirtualViews(java.util.List list) {
         Chip chip;
         Rect rect;
         // Virtual view 0 is always listed. View 1 is added only when chip.c() holds, chip.r is
-        // non-null with g0 set, and chip.u is non-null.
+        // non-null with g0 (close icon shown) set; the close-icon listener chip.u is not checked.
         list.add(Integer.valueOf(0));
         // static field read; the value is not used
-        rect = Chip.J;
+        rect = new Rect();
         chip = this.chip;
-        if (chip.c()) {
-            c_2 chipDrawable = chip.r;
+        if (chip.getCloseIcon() != null) {
+            ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
             if (chipDrawable != null) {
-                if (!chipDrawable.g0 || chip.u == null) return;
+                if (!chipDrawable.isCloseIconVisible()) return;
                 list.add(Integer.valueOf(1));
             }
         }
     }
 
     @Override
-    public final void o(int virtualViewId, k_2 node) {
-        AccessibilityNodeInfo accessibilityNodeInfo = node.a;
+    public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
+        AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
         String str = "";
         // Any id other than 1 gets an empty description and Chip.J as bounds.
         if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
-            accessibilityNodeInfo.setBoundsInParent(Chip.J);
+            accessibilityNodeInfo.setBoundsInParent(new Rect());
             return;
         }
         Chip chip = this.chip;
         // Without a close-icon description, the chip text is formatted into the close-icon string.
         // Empty text is replaced with an empty string, and the result is trimmed.
         CharSequence closeIconContentDescription2 = chip.getCloseIconContentDescription();
-        if (closeIconContentDescription2 != null) node.a.setContentDescription(closeIconContentDescription2);
+        if (closeIconContentDescription2 != null) node.unwrap().setContentDescription(closeIconContentDescription2);
         else {
             CharSequence text = chip.getText();
             Context context = chip.getContext();
@@ -69,30 +70,55 @@ public final class ChipAccessibilityHelper extends b_2 {
             accessibilityNodeInfo.setContentDescription(context.getString(resId, new Object[]{label}).trim());
 
         }
-        accessibilityNodeInfo.setBoundsInParent(Chip.a(chip));
-        node.b(f.g);
+        accessibilityNodeInfo.setBoundsInParent(closeIconBounds(chip));
+        node.addAction(AccessibilityActionCompat.ACTION_CLICK);
         accessibilityNodeInfo.setEnabled(chip.isEnabled());
         // Reported with the Button class name.
-        node.i(Button.class.getName());
+        node.setClassName(Button.class.getName());
     }
 
     @Override
-    public final void p(int virtualViewId, boolean hasFocus) {
+    public final void onVirtualViewKeyboardFocusChanged(int virtualViewId, boolean hasFocus) {
         int[] state;
         Chip chip = this.chip;
         // Only virtual view 1 updates chip.z, but every call still re-evaluates the drawable
         // state.
-        if (virtualViewId == 1) chip.z = hasFocus;
+        if (virtualViewId == 1) closeIconFocused = hasFocus;
 
-        c_2 chipDrawable = chip.r;
-        boolean pressed = chip.z;
-        if (chipDrawable.h0 != null) {
+        ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
+        boolean pressed = closeIconFocused;
+        if (chipDrawable.getCloseIcon() != null) {
             // Uses pressed plus enabled when chip.z is set, otherwise c_2.b1. The chip refreshes
             // only when R(state) returns true.
             state = pressed ?
                     new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled} :
-                    c_2.b1;
-            if (com.zaltalio.starclub.R(state)) chip.refreshDrawableState();
+                    new int[]{android.R.attr.state_enabled};
+            if (chipDrawable.setCloseIconState(state)) chip.refreshDrawableState();
         }
+    }
+
+    @Override
+    public final int getVirtualViewAt(float x, float y) {
+        Chip chip = this.chip;
+        // The close icon is hit only inside its touch bounds.
+        return (chip.getCloseIcon() != null && closeIconBounds(chip).contains((int) x, (int) y)) ? 1 : 0;
+    }
+
+    @Override
+    public final boolean onPerformActionForVirtualView(int virtualViewId, int action, android.os.Bundle arguments) {
+        if (action == AccessibilityNodeInfoCompat.ACTION_CLICK) {
+            if (virtualViewId == 0) return chip.performClick();
+            if (virtualViewId == 1) return chip.performCloseIconClick();
+        }
+        return false;
+    }
+
+    /**
+     * The close icon's touch bounds on the chip, cut to whole pixels.
+     */
+    public static Rect closeIconBounds(Chip chip) {
+        android.graphics.RectF bounds = new android.graphics.RectF();
+        ((ChipDrawable) chip.getChipDrawable()).getCloseIconTouchBounds(bounds);
+        return new Rect((int) bounds.left, (int) bounds.top, (int) bounds.right, (int) bounds.bottom);
     }
 }

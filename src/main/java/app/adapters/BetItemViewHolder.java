@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Used by BetListAdapter viewType 0, where deleteIcon sends the row's delete broadcast.
  */
-public final class BetItemViewHolder extends a1_2 {
+public final class BetItemViewHolder extends RecyclerView.ViewHolder {
     public TextView dateText;
 
     public TextView amountText;

@@ -9,8 +9,7 @@ import com.zaltalio.starclub.R;
 
 import java.util.ArrayList;
 
-import n1.a1_2;
-import n1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui2.ActionClickListener;
 
@@ -19,7 +18,7 @@ import app.ui2.ActionClickListener;
  * ActionClickListener, and 2 shows played bets. context holds a Context for 0 and 1, and an
  * ArrayList of bet texts for 2.
  */
-public final class BetListAdapter extends e0_2 {
+public final class BetListAdapter extends RecyclerView.Adapter {
     public final ArrayList dates;
     public final ArrayList amounts;
     public final ArrayList remarks;
@@ -61,7 +60,7 @@ public final class BetListAdapter extends e0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         switch (viewType) {
             case 0:
                 // A null dates list gives zero rows.
@@ -79,9 +78,9 @@ public final class BetListAdapter extends e0_2 {
     }
 
     @Override
-    public final a1_2 f(ViewGroup viewGroup, int itemType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         View inflate;
-        a1_2 holder;
+        RecyclerView.ViewHolder holder;
         // itemType is ignored; the layout comes only from viewType.
         switch (viewType) {
             case 0:
@@ -111,17 +110,17 @@ public final class BetListAdapter extends e0_2 {
                         from(viewGroup.getContext()).
                         inflate(R.layout.single_bets, viewGroup, false);
 
-                holder = new ItemViewHolderWithImageHolder(inflate);
-                ((ItemViewHolderWithImageHolder) holder).
+                holder = new ResultImageHolder(inflate);
+                ((ResultImageHolder) holder).
                         dateText = inflate.findViewById(R.id.date);
 
-                ((ItemViewHolderWithImageHolder) holder).
+                ((ResultImageHolder) holder).
                         amountText = inflate.findViewById(R.id.amount);
 
-                ((ItemViewHolderWithImageHolder) holder).
+                ((ResultImageHolder) holder).
                         remarkText = inflate.findViewById(R.id.remark);
 
-                ((ItemViewHolderWithImageHolder) holder).
+                ((ResultImageHolder) holder).
                         statusIcon = inflate.findViewById(R.id.delete);
 
                 break;
@@ -152,8 +151,8 @@ public final class BetListAdapter extends e0_2 {
     }
 
     @Override
-    public final void e(a1_2 viewHolder, int position) {
-        ItemViewHolderWithImageHolder holder;
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
+        ResultImageHolder holder;
         BetItemViewHolder betHolder;
         String date, amount, remark;
         switch (viewType) {
@@ -179,7 +178,7 @@ public final class BetListAdapter extends e0_2 {
             case 1:
 
                 // No bounds checks: dates, remarks and amounts must all cover position.
-                holder = (ItemViewHolderWithImageHolder) viewHolder;
+                holder = (ResultImageHolder) viewHolder;
                 holder.dateText.setText(
                         (CharSequence) dates.
                                 get(position));

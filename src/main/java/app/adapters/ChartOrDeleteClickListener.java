@@ -6,18 +6,18 @@ import android.view.View;
 
 import com.zaltalio.starclub.ChartActivity;
 
-import n1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Mode 0 expects a MultiTypeAdapter and opens ChartActivity with the row's link. Any other mode
  * expects a BetListAdapter and broadcasts a delete for the row.
  */
 public final class ChartOrDeleteClickListener implements View.OnClickListener {
-    public final e0_2 owner;
+    public final RecyclerView.Adapter owner;
     public final int position;
     public final int mode;
 
-    public ChartOrDeleteClickListener(e0_2 adapter, int position, int mode) {
+    public ChartOrDeleteClickListener(RecyclerView.Adapter adapter, int position, int mode) {
         this.mode = mode;
         this.owner = adapter;
         this.position = position;
@@ -37,7 +37,7 @@ public final class ChartOrDeleteClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent = new Intent("com.zaltalio.rammatka.ACTION_DELETE_ROW");
-                e0_2 adapter = owner;
+                RecyclerView.Adapter adapter = owner;
                 // The row index is sent as a string under "number".
                 intent.putExtra("number", String.valueOf(position));
                 ((Context) ((BetListAdapter) adapter).

@@ -4,12 +4,12 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * MultiTypeAdapter fills both fields right after inflating chart_layout.
  */
-public final class ChartViewHolder extends a1_2 {
+public final class ChartViewHolder extends RecyclerView.ViewHolder {
     public TextView nameView;
 
     public RelativeLayout rowLayout;

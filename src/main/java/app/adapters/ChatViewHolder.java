@@ -6,12 +6,12 @@ import android.widget.RelativeLayout;
 import com.zaltalio.starclub.Utility.LatoBold;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holds both sent and received views. Binding shows one layout per message and hides the other.
  */
-public final class ChatViewHolder extends a1_2 {
+public final class ChatViewHolder extends RecyclerView.ViewHolder {
     public LatoBold sentMessage;
 
     public LatoNormal sentTime;

@@ -9,15 +9,14 @@ import com.zaltalio.starclub.R;
 
 import java.util.ArrayList;
 
-import n1.a1_2;
-import n1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The constructor fixes the mode. Mode 0 lists transactions and keeps a Context in source. Mode 1
  * lists withdraw requests and keeps the statuses list in source. The type of source depends on the
  * mode, so a mismatch fails with a ClassCastException.
  */
-public final class HistoryAdapter extends e0_2 {
+public final class HistoryAdapter extends RecyclerView.Adapter {
 
    public final Object source;
    public final ArrayList items, remarks, methods, states;
@@ -42,7 +41,7 @@ public final class HistoryAdapter extends e0_2 {
    }
 
    @Override
-   public a1_2 f(ViewGroup parent, int viewType) {
+   public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
       switch (mode) {
          case 0: {
             View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.transaction, parent, false);
@@ -66,7 +65,7 @@ public final class HistoryAdapter extends e0_2 {
    }
 
    @Override
-   public int a() {
+   public int getItemCount() {
       // Both modes count rows from items, so the other lists must be at least that long.
       switch (mode) {
          case 0:
@@ -77,7 +76,7 @@ public final class HistoryAdapter extends e0_2 {
    }
 
    @Override
-   public void e(a1_2 holder, int position) {
+   public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
       switch (mode) {
          case 0: {
             TransactionHolder history = (TransactionHolder) holder;

@@ -7,12 +7,12 @@ import android.widget.TextView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Plain holder for a market row. Its fields stay null until they are assigned after construction.
  */
-public final class MarketViewHolder extends a1_2 {
+public final class MarketViewHolder extends RecyclerView.ViewHolder {
 
     public TextView marketName;
 

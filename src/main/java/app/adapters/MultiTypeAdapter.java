@@ -13,15 +13,14 @@ import com.zaltalio.starclub.Utility.LatoNormal;
 
 import java.util.ArrayList;
 
-import n1.a1_2;
-import n1.e0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * viewType 0 lists charts: primaryTexts are names, secondaryTexts are links, and contextOrRoles is
  * a Context. viewType 1 lists chat: primaryTexts are messages, secondaryTexts are times, and
  * contextOrRoles is an ArrayList of roles.
  */
-public final class MultiTypeAdapter extends e0_2 {
+public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final ArrayList primaryTexts;
     public final ArrayList secondaryTexts;
     public final int viewType;
@@ -49,7 +48,7 @@ public final class MultiTypeAdapter extends e0_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Charts count links and chat counts messages. The parallel lists must be at least as
         // long, or binding throws IndexOutOfBoundsException.
         switch (viewType) {
@@ -61,7 +60,7 @@ public final class MultiTypeAdapter extends e0_2 {
     }
 
     @Override
-    public final a1_2 f(ViewGroup viewGroup, int itemType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
         View inflate;
         // itemType is ignored; every row uses the layout chosen by viewType.
         switch (viewType) {
@@ -99,7 +98,7 @@ public final class MultiTypeAdapter extends e0_2 {
     }
 
     @Override
-    public final void e(a1_2 viewHolder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         switch (viewType) {
             case 0:
                 ChartViewHolder chartHolder = (ChartViewHolder) viewHolder;

@@ -22,15 +22,14 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.util.VibrationEffects;
-import n1.a1_2;
-import n1.e0_2;
-import x1.b_2;
+import androidx.recyclerview.widget.RecyclerView;
+import cn.iwgang.countdownview.DynamicConfig;
 
 /**
  * Binds one market row per position from parallel lists. Every list is read at the same index, so
  * each must be at least as long as closeTimes.
  */
-public final class ResultAdapter extends e0_2 {
+public final class ResultAdapter extends RecyclerView.Adapter {
 
     public final Context context;
     public final ArrayList ids, openTimes, statuses, closeTimes,
@@ -58,7 +57,7 @@ public final class ResultAdapter extends e0_2 {
     }
 
     @Override
-    public a1_2 f(ViewGroup parent, int viewType) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.result_layout_delhi, parent, false);
 
@@ -79,13 +78,13 @@ public final class ResultAdapter extends e0_2 {
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         // The row count comes from closeTimes alone.
         return closeTimes.size();
     }
 
     @Override
-    public void e(a1_2 holder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         MarketViewHolder marketHolder = (MarketViewHolder) holder;
         marketHolder.marketName.setText((CharSequence) closeTimes.get(position));
@@ -111,26 +110,22 @@ public final class ResultAdapter extends e0_2 {
         // Exact, case-sensitive match. It is checked before the status, so a holiday row shows
         // "Holiday" whatever its status is.
         if ("HOLIDAY".equals(closeTimes.get(position))) {
-            marketHolder.countdown.d();
+            marketHolder.countdown.stop();
             marketHolder.resultText.setText("Holiday");
             marketHolder.resultText.setTextColor(context.getResources().getColor(R.color.md_red_600));
             marketHolder.resultText.setVisibility(View.VISIBLE);
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.d(context);
-            new com.bumptech.glide.l_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
-                    .B(lockIcon).z(marketHolder.icon);
+            com.bumptech.glide.Glide.with(context).load(lockIcon).into(marketHolder.icon);
             marketHolder.icon.setOnClickListener(new ClosedMarketClickListener(this,0));
             return;
         }
 
         // Any status other than exactly "1", including null, is treated as closed.
         if (!"1".equals(statuses.get(position))) {
-            marketHolder.countdown.d();
+            marketHolder.countdown.stop();
             marketHolder.resultText.setText("TIME OUT");
             marketHolder.resultText.setTextColor(context.getResources().getColor(R.color.md_red_600));
             marketHolder.resultText.setVisibility(View.VISIBLE);
-            com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.d(context);
-            new com.bumptech.glide.l_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
-                    .B(lockIcon).z(marketHolder.icon);
+            com.bumptech.glide.Glide.with(context).load(lockIcon).into(marketHolder.icon);
             marketHolder.openCard.setOnClickListener(new ClosedMarketClickListener(this,1));
             return;
         }
@@ -138,10 +133,8 @@ public final class ResultAdapter extends e0_2 {
         marketHolder.resultText.setText("PLAY");
         marketHolder.resultText.setTextColor(context.getResources().getColor(R.color.green));
         marketHolder.resultText.setVisibility(View.VISIBLE);
-        com.bumptech.glide.n_2 requestManager = com.bumptech.glide.b_2.d(context);
         Integer playIcon = R.drawable.play_green;
-        new com.bumptech.glide.l_2(requestManager.n, requestManager, Drawable.class, requestManager.o)
-                .B(playIcon).z(marketHolder.icon);
+        com.bumptech.glide.Glide.with(context).load(playIcon).into(marketHolder.icon);
         marketHolder.openCard.setOnClickListener(new ItemClickListener(this, position, 1));
 
         CountdownView timer;
@@ -150,30 +143,7 @@ public final class ResultAdapter extends e0_2 {
         // Restyle the countdown text and relayout only when its measured size may change
         int primaryColor = context.getResources().getColor(R.color.md_white_1000);
         int secondaryColor = context.getResources().getColor(R.color.md_white_1000);
-        b_2 countdown = timer.n;
-        countdown.d0 = primaryColor;
-        countdown.A.setColor(primaryColor);
-        countdown.g0 = secondaryColor;
-        countdown.B.setColor(secondaryColor);
-        boolean needsLayout;
-        if (!TextUtils.isEmpty(null)) {
-            countdown.o = null;
-            needsLayout = true;
-        } else {
-            needsLayout = false;
-        }
-        if (countdown.k) {
-            countdown.k = false;
-            timer.b(timer.getRemainTime());
-            needsLayout = true;
-        }
-        if (needsLayout) {
-            countdown.g();
-            countdown.h();
-            timer.requestLayout();
-        } else {
-            timer.invalidate();
-        }
+        timer.dynamicShow(new DynamicConfig.Builder().setTimeTextColor(primaryColor).setSuffixTextColor(secondaryColor).setConvertDaysToHours(false).build());
 
         // The close time is expected as "hh:mm aa", such as "03:45 PM". It is joined to today's
         // date before parsing.
@@ -187,7 +157,7 @@ public final class ResultAdapter extends e0_2 {
             Date targetTime = sdf.parse(currentDate + " " + time);
 
             if (targetTime == null) {
-                timer.d();
+                timer.stop();
                 return;
             }
 
@@ -204,13 +174,13 @@ public final class ResultAdapter extends e0_2 {
             long remaining = targetTime.getTime() - currentTime;
 
             if (remaining > 0) {
-                timer.c(remaining);
+                timer.start(remaining);
             } else {
-                timer.d();
+                timer.stop();
             }
 
         } catch (Exception e) {
-            timer.d();
+            timer.stop();
         }
     }
 

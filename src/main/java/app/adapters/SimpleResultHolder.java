@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The adapter that creates this holder assigns its view fields after construction.
  */
-public final class SimpleResultHolder extends a1_2 {
+public final class SimpleResultHolder extends RecyclerView.ViewHolder {
        public TextView date, amount, remark, status;
 
         public SimpleResultHolder(View itemView) {

@@ -3,12 +3,12 @@ package app.adapters;
 import android.view.View;
 import android.widget.TextView;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * HistoryAdapter fills these fields in mode 0 right after inflating the row.
  */
-public final class TransactionHolder extends a1_2 {
+public final class TransactionHolder extends RecyclerView.ViewHolder {
     public TextView dateView, amountView, remarkView;
 
     public TransactionHolder(View itemView) {

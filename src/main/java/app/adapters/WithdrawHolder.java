@@ -4,12 +4,12 @@ import android.view.View;
 
 import com.zaltalio.starclub.Utility.LatoBold;
 
-import n1.a1_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * HistoryAdapter fills these fields in mode 1 right after inflating.
  */
-public final class WithdrawHolder extends a1_2 {
+public final class WithdrawHolder extends RecyclerView.ViewHolder {
    public LatoBold dateView, amountView, statusView, methodView, detailsView;
 
    public WithdrawHolder(View itemView) {

@@ -7,7 +7,7 @@ import com.google.android.gms.internal.measurement.i1_2;
 
 import java.util.concurrent.ConcurrentHashMap;
 
-import s3.u_2;
+import app.io.Preconditions;
 
 import t5.g_2;
 
@@ -20,7 +20,7 @@ public final class AnalyticsEventForwarder implements a_2 {
     public final r1_2 measurementClient;
 
     public AnalyticsEventForwarder(r1_2 measurementClient) {
-        u_2.g(measurementClient);
+        Preconditions.checkNotNull(measurementClient);
         this.measurementClient = measurementClient;
         ConcurrentHashMap concurrentHashMap;
         concurrentHashMap = new ConcurrentHashMap();

@@ -4,7 +4,7 @@ package app.io;
  * Caches hashCode(). Each override here resets the cache before delegating, so the next hashCode()
  * call recomputes it.
  */
-public final class CachedHashMap extends q.f {
+public final class CachedHashMap extends androidx.collection.ArrayMap {
     public int cachedHash;
 
     @Override
@@ -14,15 +14,15 @@ public final class CachedHashMap extends q.f {
     }
 
     @Override
-    public final void g(q.f other) {
+    public final void putAll(androidx.collection.SimpleArrayMap other) {
         this.cachedHash = 0;
-        super.g(other);
+        super.putAll(other);
     }
 
     @Override
-    public final Object h(int index) {
+    public final Object removeAt(int index) {
         this.cachedHash = 0;
-        return super.h(index);
+        return super.removeAt(index);
     }
 
     @Override
@@ -35,9 +35,9 @@ public final class CachedHashMap extends q.f {
     }
 
     @Override
-    public final Object i(int index, Object value) {
+    public final Object setValueAt(int index, Object value) {
         this.cachedHash = 0;
-        return super.i(index, value);
+        return super.setValueAt(index, value);
     }
 
     @Override

@@ -4,7 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-import l2.x_2;
 
 import app.io.n_2;
 
@@ -16,11 +15,11 @@ public final class RecyclableInputStream extends InputStream {
 
     public static final ArrayDeque pool;
 
-    public x_2 delegate;
+    public InputStream delegate;
     public IOException pendingException;
 
     @Override
-    public final int available() {
+    public final int available() throws IOException {
         return delegate.available();
     }
 
@@ -50,7 +49,7 @@ public final class RecyclableInputStream extends InputStream {
     }
 
     @Override
-    public final synchronized void reset() {
+    public final synchronized void reset() throws IOException {
         delegate.reset();
     }
 

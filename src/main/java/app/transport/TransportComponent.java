@@ -2,7 +2,7 @@ package app.transport;
 
 import java.io.Closeable;
 
-import inject.Provider;
+import javax.inject.Provider;
 import power.WakeLockManager;
 import scheduling.Config;
 import store.DefaultEventStore;

@@ -6,12 +6,12 @@ import androidx.appcompat.widget.ActionBarContextView;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import animation.AnimationListener;
+import androidx.core.view.ViewPropertyAnimatorListener;
 
 /**
  * Runs the end-of-animation step unless the animation was cancelled in between.
  */
-public final class FabVisibilityCallback implements AnimationListener {
+public final class FabVisibilityCallback implements ViewPropertyAnimatorListener {
 
     public final View view;
 
@@ -28,26 +28,25 @@ public final class FabVisibilityCallback implements AnimationListener {
     }
 
     @Override
-    public void onEnd() {
+    public void onAnimationEnd(View v) {
         if (animating) {
             return;
         }
         // Skip the end-of-animation work once the animation was cancelled.
         ActionBarContextView that = (ActionBarContextView) view;
-        that.s = null;
 
-        ActionBarContextView.b(that, this.pendingVisibility);
+        that.setVisibility(this.pendingVisibility);
     }
 
     @Override
-    public void onCancel() {
+    public void onAnimationCancel(View v) {
         // Makes the next onEnd skip its work.
         animating = true;
     }
 
     @Override
-    public void onStart() {
-        ActionBarContextView.a((ActionBarContextView) view);
+    public void onAnimationStart(View v) {
+        ((ActionBarContextView) view).setVisibility(View.VISIBLE);
         // Cleared on each start, so a cancel affects only the run it interrupted.
         animating = false;
     }

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.zaltalio.starclub.CopyPaste;
 import com.zaltalio.starclub.LoginActivity;
 import com.zaltalio.starclub.ThankYouActivity;
-import network.ErrorListener;
-import network.ResponseListener;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,7 +16,7 @@ import org.json.JSONObject;
 /**
  * Callbacks for a request from CopyPaste. Both paths call ctx.betRequest.C() before anything else.
  */
-public final class AccountStatusHandler implements ResponseListener, ErrorListener {
+public final class AccountStatusHandler implements Listener<String>, ErrorListener {
     public final CopyPaste activity;
 
     public AccountStatusHandler(CopyPaste activity) {

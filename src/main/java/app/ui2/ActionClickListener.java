@@ -59,17 +59,10 @@ public final class ActionClickListener implements View.OnClickListener
             }
             case 1: {
                 final BetListAdapter betListAdapter = (BetListAdapter)this.target;
-                final n1.a1_2 resultImageHolder = (ResultImageHolder)this.data;
+                final RecyclerView.ViewHolder resultImageHolder = (ResultImageHolder)this.data;
                 int position;
-                RecyclerView recyclerView;
-                n1.e0_2 adapter;
                 // position of the holder in its bound adapter, or -1 when not bound
-                if (resultImageHolder.s == null || (recyclerView = resultImageHolder.r) == null
-                        || (adapter = recyclerView.getAdapter()) == null
-                        || (position = resultImageHolder.r.F(resultImageHolder)) == -1
-                        || resultImageHolder.s != adapter) {
-                    position = -1;
-                }
+                position = resultImageHolder.getBindingAdapterPosition();
                 if (position != -1) {
                     final Intent broadcast = new Intent("android.intent.action.MAIN");
                     broadcast.putExtra("number", "" + position);

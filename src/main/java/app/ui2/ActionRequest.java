@@ -8,24 +8,27 @@ import com.zaltalio.starclub.TransactionActivity;
 import com.zaltalio.starclub.WinHistoryActivity;
 import com.zaltalio.starclub.WithdrawHistoryActivity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Map;
 
 // POST request whose form params depend on kind:
 // 0=chart session, 1=send OTP, 2=OTP check, 3=played history, 4=register,
 // 5=transactions, 6=win history, default=withdraw history.
-public final class ActionRequest extends z1.f {
+public final class ActionRequest extends StringRequest {
     public final int kind;
     public final Object source;
 
     public ActionRequest(BaseActivity activity, String url, Object responseListener,
-                         y1.k_2 errorListener, int kind) {
-        super(1, url, (y1.l_2) responseListener, errorListener);
+                         Response.ErrorListener errorListener, int kind) {
+        super(1, url, (Response.Listener<String>) responseListener, errorListener);
         this.kind = kind;
         this.source = activity;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (kind) {
             case 0: {
                 java.util.HashMap p = new java.util.HashMap();

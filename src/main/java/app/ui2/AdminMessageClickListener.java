@@ -4,13 +4,16 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.AdminMessageActivity;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 
 /**
- * action 0 calls l().b(), 1 opens support, and 2 dials the stored WhatsApp number. Any other value
+ * action 0 presses Back, 1 opens support, and 2 dials the stored WhatsApp number. Any other value
  * sends the message.
  */
 public final class AdminMessageClickListener implements View.OnClickListener {
@@ -28,7 +31,7 @@ public final class AdminMessageClickListener implements View.OnClickListener {
 
 		switch (action) {
 			case 0:
-				activity.l().b();
+				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 			case 1: {
 				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
@@ -52,19 +55,19 @@ public final class AdminMessageClickListener implements View.OnClickListener {
 				activity.loader = new b4_2(1, activity);
 				activity.loader.K();
 
-				y1.j_2 queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
+				RequestQueue queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
 
 				// Handler mode 2 receives the response and mode 3 the error.
-				z1.f request = new AdminMessageRequest(
+				StringRequest request = new AdminMessageRequest(
 					activity, 
-					activity.messageText, 
-					new AdminMessageResponseHandler(activity, 2), 
-					new AdminMessageResponseHandler(activity, 3), 
+					activity.sendUrl, 
+					new AdminMessageCallback(activity, 2), 
+					new AdminMessageCallback(activity, 3), 
 					0
 				);
 
-				request.x = new y1.e_2(0, 1.0f);
-				queue.a(request);
+				request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+				queue.add(request);
 				break;
 			}
 		}

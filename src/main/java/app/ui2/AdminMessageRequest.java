@@ -2,21 +2,24 @@ package app.ui2;
 
 import com.zaltalio.starclub.AdminMessageActivity;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
+
 import java.util.Map;
 
 // POST request of the admin message screen: kind 0 sends the typed message, any other kind only the mobile number.
-public final class AdminMessageRequest extends z1.f {
+public final class AdminMessageRequest extends StringRequest {
     public final int kind;
     public final AdminMessageActivity activity;
 
-    public AdminMessageRequest(AdminMessageActivity activity, String str, y1.l_2 listener, y1.k_2 errorListener, int requestKind) {
+    public AdminMessageRequest(AdminMessageActivity activity, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, int requestKind) {
         super(1, str, listener, errorListener);
         this.kind = requestKind;
         this.activity = activity;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (kind) {
             case 0: {
                 java.util.HashMap params = new java.util.HashMap();

@@ -129,7 +129,7 @@ public final class AmountTextWatcher implements TextWatcher {
                 // the same index. chartNames and chartValues must therefore be the same length and
                 // aligned. An empty search shows both full lists. Every keystroke installs a new
                 // adapter and a two-column grid.
-                if (!chartMenuActivity.searchField.getText().toString().isEmpty()) {
+                if (!chartMenuActivity.searchInput.getText().toString().isEmpty()) {
                     ArrayList arrayList3 = new ArrayList();
                     ArrayList arrayList4 = new ArrayList();
                     for (int i2 = 0; i2 < arrayList2.size(); i2++) {
@@ -139,14 +139,14 @@ public final class AmountTextWatcher implements TextWatcher {
                         }
                     }
                     MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(chartMenuActivity, arrayList3, arrayList4);
-                    chartMenuActivity.chartList.setLayoutManager(new GridLayoutManager(2));
-                    chartMenuActivity.chartList.setAdapter(multiTypeAdapter);
+                    chartMenuActivity.recyclerView.setLayoutManager(new GridLayoutManager(chartMenuActivity, 2));
+                    chartMenuActivity.recyclerView.setAdapter(multiTypeAdapter);
                     multiTypeAdapter.notifyDataSetChanged();
                     return;
                 }
                 MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(chartMenuActivity, arrayList2, arrayList);
-                chartMenuActivity.chartList.setLayoutManager(new GridLayoutManager(2));
-                chartMenuActivity.chartList.setAdapter(multiTypeAdapter2);
+                chartMenuActivity.recyclerView.setLayoutManager(new GridLayoutManager(chartMenuActivity, 2));
+                chartMenuActivity.recyclerView.setAdapter(multiTypeAdapter2);
                 multiTypeAdapter2.notifyDataSetChanged();
                 return;
         }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.config.AppConfig;
-import app.http.PostRequest;
-import app.net.RetrySettings;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.DefaultRetryPolicy;
 
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.CrossingActivity;
@@ -89,9 +89,9 @@ public final class BetClickListener implements View.OnClickListener {
                             // Mode 1 makes BetRequest read the market and bet type from
                             // CrossingActivity. CrossingCallback handles both the response and the
                             // error.
-                            PostRequest request = new BetRequest(activity2, activity2.apiUrl, new CrossingCallback(activity2), new CrossingCallback(activity2), join, join2, valueOf, str2, 1);
-                            request.retrySettings = new RetrySettings(7000, 1.5f);
-                            com.bumptech.glide.c_2.m(activity2.getApplicationContext()).a(request);
+                            StringRequest request = new BetRequest(activity2, activity2.apiUrl, new CrossingCallback(activity2), new CrossingCallback(activity2), join, join2, valueOf, str2, 1);
+                            request.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+                            com.bumptech.glide.c_2.m(activity2.getApplicationContext()).add(request);
                             return;
                         }
                     }

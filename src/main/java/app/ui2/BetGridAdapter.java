@@ -7,8 +7,8 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import app.model.BetEntry;
-import app.recycler.BetSummaryView;
-import app.recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView.Adapter;
+import androidx.recyclerview.widget.RecyclerView.ViewHolder;
 
 import com.zaltalio.starclub.R;
 
@@ -19,7 +19,7 @@ import java.util.List;
  * Shows one editable amount per number. items is the caller's list, and edits are written into its
  * entries.
  */
-public final class BetGridAdapter extends BetSummaryView {
+public final class BetGridAdapter extends Adapter {
     public final List items;
     public final BetResponseHandler listener;
 
@@ -28,7 +28,7 @@ public final class BetGridAdapter extends BetSummaryView {
         this.listener = betResponseHandler;
         // Stable ids come from number.hashCode(), so numbers must be unique. Two equal numbers, or
         // two that hash alike, share an id.
-        enableStableIds();
+        setHasStableIds(true);
     }
 
     @Override
@@ -42,7 +42,7 @@ public final class BetGridAdapter extends BetSummaryView {
     }
 
     @Override
-    public final ItemHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
         View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bet_grid_item, viewGroup, false);
         BetViewHolder betViewHolder = new BetViewHolder(inflate);
         betViewHolder.numberView = inflate.findViewById(R.id.tvNumber);
@@ -51,7 +51,7 @@ public final class BetGridAdapter extends BetSummaryView {
     }
 
     @Override
-    public final void onBindViewHolder(ItemHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int i) {
         BetViewHolder betViewHolder = (BetViewHolder) holder;
         TextView textView = betViewHolder.numberView;
         EditText editText = betViewHolder.amountView;

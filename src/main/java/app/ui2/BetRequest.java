@@ -1,8 +1,8 @@
 package app.ui2;
 
-import app.http.PostRequest;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import com.zaltalio.starclub.CopyPaste;
 import com.zaltalio.starclub.CrossingActivity;
@@ -14,7 +14,7 @@ import java.util.Map;
  * Used by two screens. Mode 0 reads market and bet type from CopyPaste, and any other mode reads
  * them from CrossingActivity. The other fields are identical.
  */
-public final class BetRequest extends PostRequest {
+public final class BetRequest extends StringRequest {
     public final int mode;
     public final BaseActivity owner;
     public final String types;
@@ -25,7 +25,7 @@ public final class BetRequest extends PostRequest {
     public BetRequest(BaseActivity activity, String str, Object obj, ErrorListener errorListener, String str2, String str3, String str4, String str5, int i) {
         // The listener is passed as Object and cast here, so a non-ResponseListener fails when the
         // request is constructed.
-        super(1, str, (ResponseListener) obj, errorListener);
+        super(1, str, (Listener<String>) obj, errorListener);
         this.mode = i;
         this.owner = activity;
         // Argument order is number, amount, total, types. BetClickListener passes comma-joined

@@ -6,9 +6,9 @@ import android.widget.Toast;
 import com.zaltalio.starclub.LoginActivity;
 import com.zaltalio.starclub.MultiBetActivity;
 import com.zaltalio.starclub.ThankYouActivity;
-import network.ErrorListener;
-import network.ResponseListener;
-import network.VolleyError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
 import org.json.JSONObject;
 
@@ -16,7 +16,7 @@ import org.json.JSONObject;
  * Handles the result of the multi-bet submit sent by BetSubmitClickListener, which sets ctx.loader
  * before the request.
  */
-public final class BetResponseHandler implements ResponseListener, ErrorListener {
+public final class BetResponseHandler implements Listener<String>, ErrorListener {
     public final MultiBetActivity activity;
 
     public BetResponseHandler(MultiBetActivity activity) {

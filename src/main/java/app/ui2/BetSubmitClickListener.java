@@ -4,12 +4,12 @@ import android.app.AlertDialog;
 import android.view.View;
 import android.widget.Toast;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.MultiBetActivity;
-import network.RetryPolicy;
-import model.BetEntry;
-import requests.PostRequest;
+import com.android.volley.DefaultRetryPolicy;
+import app.model.BetEntry;
+import com.android.volley.toolbox.StringRequest;
 
 import java.util.ArrayList;
 
@@ -115,12 +115,12 @@ public final class BetSubmitClickListener implements View.OnClickListener {
                     ctx.loader.K();
 
                     // One handler class serves as both the response and the error listener.
-                    PostRequest p = new MultiBetRequest(ctx, ctx.betUrl,
+                    StringRequest p = new MultiBetRequest(ctx, ctx.betUrl,
                             new BetResponseHandler(ctx),
                             new BetResponseHandler(ctx),
                             numStr, amtStr, total, sesStr);
-                    p.retryPolicy = new RetryPolicy(0, 1.0f);
-                    com.bumptech.glide.c_2.m(ctx.getApplicationContext()).a(p);
+                    p.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+                    com.bumptech.glide.c_2.m(ctx.getApplicationContext()).add(p);
                 }
                 break;
 

@@ -4,9 +4,9 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import app.recycler.ItemHolder;
+import androidx.recyclerview.widget.RecyclerView;
 
-public final class BetViewHolder extends ItemHolder {
+public final class BetViewHolder extends RecyclerView.ViewHolder {
     public EditText amountView;
     public TextView numberView;
     /**

@@ -24,7 +24,7 @@ implements CompoundButton.OnCheckedChangeListener {
     public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
         switch (this.position) {
             default: {
-                CompoundButton.OnCheckedChangeListener listener = ((Chip)this.callback).v;
+                CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
                     listener.onCheckedChanged(compoundButton, bl);
                 }

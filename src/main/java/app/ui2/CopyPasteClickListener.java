@@ -5,8 +5,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Toast;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.CopyPaste;
 
@@ -83,11 +85,11 @@ public final class CopyPasteClickListener implements View.OnClickListener {
                         String em = String.valueOf(owner.totalAmount);
                         owner.betRequest = new b4_2(1, owner);
                         owner.betRequest.K();
-                        z1.f req = new BetRequest(owner, owner.apiUrl,
+                        StringRequest req = new BetRequest(owner, owner.apiUrl,
                                 new AccountStatusHandler(owner), new AccountStatusHandler(owner),
                                 pn, pa, em, ct, 0);
-                        req.x = new y1.e_2(7000, 1.5f);
-                        com.bumptech.glide.c_2.m(owner.getApplicationContext()).a(req);
+                        req.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+                        com.bumptech.glide.c_2.m(owner.getApplicationContext()).add(req);
                     }
                 }
                 break;

@@ -8,7 +8,7 @@ import java.util.ArrayList;
 
 import app.adapters.BetListAdapter;
 import com.zaltalio.starclub.CrossingActivity;
-import config.AppConfig;
+import app.config.AppConfig;
 
 public final class CrossingAmountWatcher implements TextWatcher {
     public final int variant;
@@ -148,7 +148,7 @@ public final class CrossingAmountWatcher implements TextWatcher {
                         }
                         arrayList.set(i, amountInput);
                     }
-                    this.activity.recyclerView.getAdapter().d();
+                    this.activity.recyclerView.getAdapter().notifyDataSetChanged();
                 }
                 this.activity.updateTotal();
                 return;

@@ -3,9 +3,9 @@ package app.ui2;
 import android.content.Intent;
 import android.widget.Toast;
 
-import app.net.ErrorListener;
-import app.net.NetworkError;
-import app.net.ResponseListener;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.VolleyError;
+import com.android.volley.Response.Listener;
 
 import com.zaltalio.starclub.CrossingActivity;
 import com.zaltalio.starclub.LoginActivity;
@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * Handles both outcomes of the crossing bet. Each path first calls betRequest.C().
  */
-public final class CrossingCallback implements ResponseListener, ErrorListener {
+public final class CrossingCallback implements Listener<String>, ErrorListener {
     public final CrossingActivity activity;
 
     public CrossingCallback(CrossingActivity activity) {
@@ -59,7 +59,7 @@ public final class CrossingCallback implements ResponseListener, ErrorListener {
     }
 
     @Override
-    public void onError(NetworkError networkError) {
+    public void onErrorResponse(VolleyError networkError) {
         int i = CrossingActivity.DEFAULT_INT;
         CrossingActivity crossingActivity = this.activity;
         networkError.printStackTrace();

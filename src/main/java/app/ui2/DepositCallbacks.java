@@ -4,6 +4,10 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.MainActivity;
 
@@ -13,7 +17,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class DepositCallbacks implements y1.l_2, y1.k_2 {
+public final class DepositCallbacks implements Response.Listener<String>, Response.ErrorListener {
     public final DepositMoneyActivity activity;
     public final int mode;
 
@@ -23,7 +27,7 @@ public final class DepositCallbacks implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void c(y1.m_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         switch (this.mode) {
             case 1:
                 DepositMoneyActivity depositMoneyActivity = this.activity;
@@ -57,7 +61,7 @@ public final class DepositCallbacks implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void d(String str) {
+    public final void onResponse(String str) {
         switch (this.mode) {
             case 0:
                 DepositMoneyActivity depositMoneyActivity = this.activity;
@@ -66,12 +70,11 @@ public final class DepositCallbacks implements y1.l_2, y1.k_2 {
                 Log.d("upi_verify", str);
                 try {
                     if ("0".equals(new JSONObject(str).optString("success"))) {
-                        e.h_2 dialogBuilder = new e.h_2(this.activity);
-                        e.d_2 dialogParams = (e.d_2) dialogBuilder.o;
-                        dialogParams.d = "Payment Received";
-                        dialogParams.f = "We received your payment successfully. Wallet will be updated shortly.";
-                        dialogBuilder.f("Close", new DialogActionListener(this.activity, 2));
-                        dialogBuilder.g();
+                        AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+                        dialogBuilder.setTitle("Payment Received");
+                        dialogBuilder.setMessage("We received your payment successfully. Wallet will be updated shortly.");
+                        dialogBuilder.setPositiveButton("Close", new DialogActionListener(this.activity, 2));
+                        dialogBuilder.show();
                     } else {
                         Toast.makeText(this.activity, "Coins added to wallet", 0).show();
                         this.activity.startActivity(new Intent(this.activity.getApplicationContext(), MainActivity.class).setFlags(268435456));
@@ -142,7 +145,7 @@ public final class DepositCallbacks implements y1.l_2, y1.k_2 {
                                 this.activity.depositBonusNotice.setText("Deposit Bonus Amount = " + value + "%");
                                 break;
                             case "min_deposit":
-                                this.activity.minimumDeposit.setText("Minimum Deposit = " + value + " Rs.");
+                                this.activity.addFundNotice.setText("Minimum Deposit = " + value + " Rs.");
                                 this.activity.prefs.edit().putString("min_deposit", value).apply();
                                 break;
                             default:

@@ -6,6 +6,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.QrCodeActivity;
 import com.zaltalio.starclub.UpiActivity;
@@ -84,13 +86,11 @@ public final class DepositClickListener implements View.OnClickListener
             }
             case 4:
                 if (!"1".equals(this.activity.prefs.getString("paytm", "0"))) {
-                    final e.h_2 dialogBuilder = new e.h_2(this.activity);
-                    final e.d_2 params = (e.d_2) dialogBuilder.o;
-                    params.d = "Request feature";
-                    params.f = "Please contact admin to enable this feature for your account";
-                    params.i = params.a.getText(android.R.string.no);
-                    params.j = null;
-                    dialogBuilder.g();
+                    final AlertDialog.Builder dialogBuilder = new AlertDialog.Builder(this.activity);
+                    dialogBuilder.setTitle("Request feature");
+                    dialogBuilder.setMessage("Please contact admin to enable this feature for your account");
+                    dialogBuilder.setNegativeButton(android.R.string.no, null);
+                    dialogBuilder.show();
                     break;
                 }
                 if (this.activity.validateAmount()) {

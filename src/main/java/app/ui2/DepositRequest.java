@@ -1,29 +1,31 @@
 package app.ui2;
 
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.zaltalio.starclub.DepositMoneyActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class DepositRequest extends z1.f {
+public final class DepositRequest extends StringRequest {
     public final DepositMoneyActivity activity;
     public final int mode;
 
-    public DepositRequest(DepositMoneyActivity depositMoneyActivity, String str, y1.l_2 responseListener, y1.k_2 errorListener, int i) {
+    public DepositRequest(DepositMoneyActivity depositMoneyActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int i) {
         super(1, str, responseListener, errorListener);
         this.mode = i;
         this.activity = depositMoneyActivity;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (this.mode) {
             case 0:
                 HashMap hashMap = new HashMap();
                 hashMap.put("mobile", this.activity.prefs.getString("mobile", null));
                 hashMap.put("hash_key", this.activity.orderId);
                 hashMap.put("hash", this.activity.orderRef);
-                hashMap.put("amount", DepositMoneyActivity.getFieldText(this.activity.amountField));
+                hashMap.put("amount", DepositMoneyActivity.textOf(this.activity.amountField));
                 hashMap.put("session", this.activity.prefs.getString("session", null));
                 return hashMap;
             default:

@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.Toast;
 
-import config.AppConfig;
+import app.config.AppConfig;
 import com.zaltalio.starclub.CopyPaste;
 import com.zaltalio.starclub.CrossingActivity;
 import com.zaltalio.starclub.DepositMoneyActivity;
@@ -19,7 +19,7 @@ import com.zaltalio.starclub.UpiActivity;
 import com.zaltalio.starclub.UpiPaymentActivity;
 import com.zaltalio.starclub.WithdrawActivity;
 import com.zaltalio.starclub.WithdrawHistoryActivity;
-import model.BetEntry;
+import app.model.BetEntry;
 
 import java.security.SecureRandom;
 
@@ -97,12 +97,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
                     for (BetEntry e : ctx.jodiNumbers) e.amount = "";
                     // An adapter is null-checked before refresh, so clearing still works when its
                     // list was never bound.
-                    if (ctx.jodiAdapter != null) ctx.jodiAdapter.refresh();
+                    if (ctx.jodiAdapter != null) ctx.jodiAdapter.notifyDataSetChanged();
                 } else {
                     for (BetEntry e : ctx.openNumbers) e.amount = "";
                     for (BetEntry e : ctx.closeNumbers) e.amount = "";
-                    if (ctx.openAdapter != null) ctx.openAdapter.refresh();
-                    if (ctx.closeAdapter != null) ctx.closeAdapter.refresh();
+                    if (ctx.openAdapter != null) ctx.openAdapter.notifyDataSetChanged();
+                    if (ctx.closeAdapter != null) ctx.closeAdapter.notifyDataSetChanged();
                 }
                 // The total is recomputed after the reset so the shown sum matches the emptied
                 // fields.

@@ -2,12 +2,14 @@ package app.ui2;
 
 import android.widget.Toast;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zaltalio.starclub.ForgetPasswordActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class ForgetPasswordCallbacks implements y1.l_2, y1.k_2 {
+public final class ForgetPasswordCallbacks implements Response.Listener<String>, Response.ErrorListener {
     public final ForgetPasswordActivity activity;
 
     public ForgetPasswordCallbacks(ForgetPasswordActivity forgetPasswordActivity) {
@@ -15,13 +17,13 @@ public final class ForgetPasswordCallbacks implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void c(y1.m_2 volleyError) {
+    public final void onErrorResponse(VolleyError volleyError) {
         this.activity.progressDialog.dismiss();
         Toast.makeText(this.activity, "Check your internet connection", 0).show();
     }
 
     @Override
-    public final void d(String str) {
+    public final void onResponse(String str) {
         this.activity.progressDialog.dismiss();
         try {
             JSONObject response = new JSONObject(str);

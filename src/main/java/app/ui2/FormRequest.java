@@ -2,18 +2,21 @@ package app.ui2;
 
 import android.util.Log;
 
+import com.android.volley.AuthFailureError;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.ForgetPasswordActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class FormRequest extends z1.f {
+public final class FormRequest extends StringRequest {
     public final BaseActivity host;
     public final String mobile;
     public final int type;
 
-    public FormRequest(BaseActivity baseActivity, String str, y1.l_2 responseListener, y1.k_2 errorListener, String str2, int i) {
+    public FormRequest(BaseActivity baseActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String str2, int i) {
         super(1, str, responseListener, errorListener);
         this.type = i;
         this.host = baseActivity;
@@ -21,26 +24,26 @@ public final class FormRequest extends z1.f {
     }
 
     @Override
-    public Map g() {
+    public Map getHeaders() throws AuthFailureError {
         switch (this.type) {
             case 1:
                 HashMap hashMap = new HashMap();
                 hashMap.put("Accept", "application/json");
                 return hashMap;
             default:
-                return super.g();
+                return super.getHeaders();
         }
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (this.type) {
             case 0:
                 HashMap hashMap = new HashMap();
                 DepositMoneyActivity depositMoneyActivity = (DepositMoneyActivity) this.host;
                 hashMap.put("mobile", depositMoneyActivity.prefs.getString("mobile", null));
                 hashMap.put("session", depositMoneyActivity.prefs.getString("session", null));
-                hashMap.put("amount", DepositMoneyActivity.getFieldText(depositMoneyActivity.amountField));
+                hashMap.put("amount", DepositMoneyActivity.textOf(depositMoneyActivity.amountField));
                 hashMap.put("hash_key", depositMoneyActivity.orderId);
                 hashMap.put("type", this.mobile);
                 // Only the parameter names are logged; the values include the session token

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 import com.zaltalio.starclub.HowToPlay;
 
 /**

@@ -10,11 +10,11 @@ import com.zaltalio.starclub.HowToPlay;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 
-public final class HowToPlayResponseHandler implements l_2, k_2 {
+public final class HowToPlayResponseHandler implements Listener<String>, ErrorListener {
 	public final HowToPlay activity;
 
 	public HowToPlayResponseHandler(HowToPlay activity) {
@@ -22,7 +22,7 @@ public final class HowToPlayResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void c(m_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		final HowToPlay activity = this.activity;
 
 		error.printStackTrace();
@@ -32,7 +32,7 @@ public final class HowToPlayResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void d(String response) {
+	public void onResponse(String response) {
 		Log.e("edsa", "efsdc" + response);
 
 		final HowToPlay activity = this.activity;
@@ -45,10 +45,10 @@ public final class HowToPlayResponseHandler implements l_2, k_2 {
 			JSONObject json = new JSONObject(response);
 
 			if (Build.VERSION.SDK_INT >= 24) {
-				activity.descriptionText.setText(l0.f.e(json.getString("howtoplay")));
-				activity.youtubeLinkText.setText(l0.f.e(json.getString("youtube")));
-				activity.telegramLinkText.setText(l0.f.e(json.getString("telegram")));
-				activity.whatsappLinkText.setText(l0.f.e(json.getString("whatsapp")));
+				activity.descriptionText.setText(AppUtils.toSpanned(json.getString("howtoplay")));
+				activity.youtubeLinkText.setText(AppUtils.toSpanned(json.getString("youtube")));
+				activity.telegramLinkText.setText(AppUtils.toSpanned(json.getString("telegram")));
+				activity.whatsappLinkText.setText(AppUtils.toSpanned(json.getString("whatsapp")));
 			} else {
 				// Below API 24 the one-argument Html.fromHtml is used.
 				activity.descriptionText.setText(Html.fromHtml(json.getString("howtoplay")));

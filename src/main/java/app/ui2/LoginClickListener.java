@@ -6,10 +6,13 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.LoginActivity;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 
 /**
  * action 0 opens support, and 1 either requests an OTP or verifies the entered one, depending on
@@ -64,9 +67,9 @@ public final class LoginClickListener implements View.OnClickListener {
 						activity.loader.K();
 
 						Context ctx = activity.getApplicationContext();
-						y1.j_2 queue = com.bumptech.glide.c_2.m(ctx);
+						RequestQueue queue = com.bumptech.glide.c_2.m(ctx);
 
-						z1.f request = new FormPostRequest(
+						StringRequest request = new QrPaymentRequest(
 							new androidx.fragment.app.d_2(activity, 10, requestId), 
 							new LoginOtpHandler(activity, 0), 
 							mobile, 
@@ -74,8 +77,8 @@ public final class LoginClickListener implements View.OnClickListener {
 							requestId
 						);
 
-						request.x = new y1.e_2(15000, 1.0f);
-						queue.a(request);
+						request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+						queue.add(request);
 					}
 				}
 				break;

@@ -1,12 +1,14 @@
 package app.ui2;
 
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 import com.zaltalio.starclub.LoginActivity;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 // Error and response listener of the login OTP requests.
-public final class LoginOtpHandler implements y1.k_2, y1.l_2 {
+public final class LoginOtpHandler implements Response.ErrorListener, Response.Listener<String> {
     public final int kind;
     public final LoginActivity activity;
 
@@ -16,7 +18,7 @@ public final class LoginOtpHandler implements y1.k_2, y1.l_2 {
     }
 
     @Override
-    public void c(y1.m_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 0: {
                 activity.loader.C();
@@ -38,7 +40,7 @@ public final class LoginOtpHandler implements y1.k_2, y1.l_2 {
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
         activity.loader.C();
         try {

@@ -17,22 +17,21 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.adapters.ResultAdapter;
-import n4.d_2;
-import n4.n_2;
-import r1.j_2;
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Callbacks for MainActivity requests; the position selects the home data (1), the update check
  * (3) and the market list (other values).
  */
 public final class MainActivityCallback
-implements j_2,
-l_2,
-k_2,
-d_2 {
+implements SwipeRefreshLayout.OnRefreshListener,
+Response.Listener<String>,
+Response.ErrorListener,
+OnCompleteListener {
     public final int position;
     public final MainActivity activity;
 
@@ -42,7 +41,13 @@ d_2 {
     }
 
     @Override
-    public void c(m_2 volleyError) {
+    public void onRefresh() {
+        activity.loadHomeBanners();
+        activity.loadDelhiMarkets();
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError volleyError) {
         MainActivity MainActivity;
         int n = this.position;
         switch (n) {
@@ -65,7 +70,7 @@ d_2 {
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         int n = this.position;
         MainActivity mainActivity = this.activity;
         switch (n) {
@@ -131,7 +136,7 @@ d_2 {
                         } else {
                             mainActivity.showMenuItems();
                         }
-                        if (mainActivity.swipeRefresh.p) {
+                        if (mainActivity.swipeRefresh.isRefreshing()) {
                             mainActivity.swipeRefresh.setRefreshing(false);
                         }
                         // GONE means the reload from the menu hid the list; it is shown again and
@@ -239,7 +244,7 @@ d_2 {
                         return;
                     }
                     ResultAdapter adapter = new ResultAdapter(mainActivity, markets, opens, openFlags, times, spTimes, results, secondResults, displayNames);
-                    mainActivity.secondRecyclerView.setLayoutManager(new GridLayoutManager(1));
+                    mainActivity.secondRecyclerView.setLayoutManager(new GridLayoutManager(mainActivity, 1));
                     mainActivity.secondRecyclerView.setAdapter(adapter);
                     mainActivity.secondRecyclerView.setVisibility(0);
                     return;
@@ -253,7 +258,7 @@ d_2 {
     }
 
     @Override
-    public void f(n_2 taskResult) {
+    public void onComplete(Task taskResult) {
         // The same flag is stored for every position.
         this.activity.prefs.edit().putString("result_topic_subscribed", "1").apply();
     }

@@ -126,21 +126,21 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
             case 12: {
                 // toggle the drawer on the start side (8388611 = Gravity.START)
                 mainActivity = this.activity;
-                View view2 = mainActivity.drawerLayout.d(8388611);
+                View view2 = mainActivity.navigationView;
                 // A missing view counts as closed, so the branch below then tries to open it.
-                boolean bl = view2 != null ? DrawerLayout.j(view2) : false;
+                boolean bl = view2 != null ? mainActivity.drawerLayout.isDrawerOpen(view2) : false;
                 if (bl) {
-                    mainActivity.drawerLayout.c(false);
+                    mainActivity.drawerLayout.closeDrawers();
                     return;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                view2 = drawerLayout.d(8388611);
+                view2 = mainActivity.navigationView;
                 if (view2 == null) {
                     // Unlike the closed check above, the opening path throws when no start-side
                     // view exists.
                     throw new IllegalArgumentException(org.conscrypt.a_2.f("No drawer view found with gravity ", "LEFT"));
                 }
-                drawerLayout.l(view2);
+                drawerLayout.openDrawer(view2);
                 return;
             }
             case 11: {
@@ -191,15 +191,13 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                         "\u0c95\u0ca8\u0ccd\u0ca8\u0ca1", "\u0d2e\u0d32\u0d2f\u0d3e\u0d33\u0d02",
                         "\u0a2a\u0a70\u0a1c\u0a3e\u0a2c\u0a40"};
                 String[] codes = {"en", "hi", "mr", "gu", "bn", "ta", "te", "kn", "ml", "pa"};
-                e.h_2 builder = new e.h_2(mainActivity);
-                e.d_2 params = (e.d_2) builder.o;
-                params.d = "Choose Language";
+                androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(mainActivity);
+                builder.setTitle("Choose Language");
                 // The listener gets the codes, not the names, so the chosen index is turned into a
                 // language code.
                 DialogItemListener listener = new DialogItemListener(mainActivity, codes, 1);
-                params.o = names;
-                params.q = listener;
-                builder.g();
+                builder.setItems(names, listener);
+                builder.show();
                 return;
             }
             case 6: {
@@ -222,8 +220,8 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                 // image until MainActivityCallback position 1 restores it.
                 mainActivity.swipeRefresh.setVisibility(8);
                 mainActivity.loadingImage.setVisibility(0);
-                mainActivity.loadHomeData();
-                mainActivity.loadMarketData();
+                mainActivity.loadHomeBanners();
+                mainActivity.loadDelhiMarkets();
                 return;
             }
             case 5: {

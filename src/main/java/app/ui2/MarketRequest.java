@@ -5,25 +5,25 @@ import com.zaltalio.starclub.MainActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import y1.k_2;
-import y1.l_2;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Request whose form fields depend on the mode: 0 sends app, mobile and session; any other mode
  * sends the session only.
  */
-public final class MarketRequest extends z1.f {
+public final class MarketRequest extends StringRequest {
     public final int position;
     public final MainActivity activity;
 
-    public MarketRequest(MainActivity MainActivity, String url, l_2 responseListener, k_2 errorListener, int mode) {
+    public MarketRequest(MainActivity MainActivity, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int mode) {
         super(1, url, responseListener, errorListener);
         this.position = mode;
         this.activity = MainActivity;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
     	MainActivity MainActivity;
         switch (this.position) {
             case 0: {

@@ -1,13 +1,13 @@
 package app.ui2;
 
-import app.http.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import com.zaltalio.starclub.MultiBetActivity;
 
 import java.util.HashMap;
 import java.util.Map;
 
-public final class MultiBetRequest extends PostRequest {
+public final class MultiBetRequest extends StringRequest {
     public final MultiBetActivity activity;
     public final String amount;
     public final String number;

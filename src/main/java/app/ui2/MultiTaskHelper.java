@@ -19,6 +19,7 @@ import android.view.View;
 import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
+import com.bumptech.glide.load.engine.executor.GlideExecutor;
 import com.google.android.gms.internal.measurement.p9;
 import com.google.android.gms.internal.measurement.s7_2;
 import com.google.android.material.navigation.NavigationView;
@@ -38,7 +39,7 @@ import java.util.concurrent.ExecutorService;
 
 import l.k3_2;
 
-public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx.activity.result.c_2, e3.b_2, y2.a_2, n0.p_2, i2.s_2, i2.a_2, w3_2, j4.r0_2, k0.b_2, k.i_2, l.n_2 {
+public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx.activity.result.ActivityResultCallback, javax.inject.Provider, com.bumptech.glide.util.pool.FactoryPools.Factory, androidx.core.view.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, w3_2, j4.r0_2, k0.b_2, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener {
     public static volatile MultiTaskHelper instance;
     public static MultiTaskHelper fallbackInstance;
     public final int type;
@@ -97,8 +98,8 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public void a(final Object o) {
-        final androidx.activity.result.b_2 result = (androidx.activity.result.b_2)o;
+    public void onActivityResult(final Object o) {
+        final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)o;
         final androidx.fragment.app.h0_2 manager = (androidx.fragment.app.h0_2)this.payload;
         final androidx.fragment.app.e0_2 launchedRequest = (androidx.fragment.app.e0_2)manager.C.pollLast();
         if (launchedRequest == null) {
@@ -107,12 +108,12 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
         }
         final String who = launchedRequest.n;
         final int requestCode = launchedRequest.o;
-        final androidx.fragment.app.r_2 fragment = manager.c.n(who);
+        final androidx.fragment.app.Fragment fragment = manager.c.n(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             return;
         }
-        fragment.p(requestCode, result.n, result.o);
+        fragment.onActivityResult(requestCode, result.getResultCode(), result.getData());
     }
 
     @Override
@@ -177,40 +178,24 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public n0.r1_2 g(final View view, final n0.r1_2 insets) {
+    public androidx.core.view.WindowInsetsCompat onApplyWindowInsets(final View view, final androidx.core.view.WindowInsetsCompat insets) {
         switch (this.type) {
             default: {
                 final ScrimInsetsRelativeLayout scrimInsetsRelativeLayout = (ScrimInsetsRelativeLayout) this.payload;
                 if (scrimInsetsRelativeLayout.o == null) {
                     scrimInsetsRelativeLayout.o = new Rect();
                 }
-                scrimInsetsRelativeLayout.o.set(insets.b(), insets.d(), insets.c(), insets.a());
+                scrimInsetsRelativeLayout.o.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 scrimInsetsRelativeLayout.setWillNotDraw(scrimInsetsRelativeLayout.n == null);
                 WeakHashMap viewMap = n0.o0_2.a;
                 scrimInsetsRelativeLayout.postInvalidateOnAnimation();
-                return insets.a.c();
+                return insets.consumeSystemWindowInsets();
             }
             case 10: {
                 final NavigationView navigationView = (NavigationView) this.payload;
-                if (navigationView.o == null) {
-                    navigationView.o = new Rect();
-                }
-                navigationView.o.set(insets.b(), insets.d(), insets.c(), insets.a());
-                final e5.q_2 v = navigationView.v;
-                v.getClass();
-                final int top = insets.d();
-                if (v.M != top) {
-                    v.M = top;
-                    final int padding = (v.o.getChildCount() <= 0 && v.K) ? v.M : 0;
-                    final View menuView = v.n;
-                    menuView.setPadding(0, padding, 0, menuView.getPaddingBottom());
-                }
-                final View bottomView = v.n;
-                bottomView.setPadding(0, bottomView.getPaddingTop(), 0, insets.a());
-                n0.o0_2.b(v.o, insets);
-                navigationView.setWillNotDraw(insets.a.j().equals(f0.c_2.e) || navigationView.n == null);
+                androidx.core.view.ViewCompat.dispatchApplyWindowInsets(navigationView, insets);
                 navigationView.postInvalidateOnAnimation();
-                return insets.a.c();
+                return insets.consumeSystemWindowInsets();
             }
         }
     }
@@ -219,7 +204,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     public Object get() {
         switch (this.type) {
             default: {
-                final String packageName = ((Context)((q7.a_2)this.payload).get()).getPackageName();
+                final String packageName = ((Context)((javax.inject.Provider)this.payload).get()).getPackageName();
                 if (packageName == null) {
                     throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
                 }
@@ -238,31 +223,36 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public Object h() {
+    public Object create() {
         final k3_2 fields = (k3_2)this.payload;
-        return new e2.q_2((h2.d_2)fields.n, (h2.d_2)fields.o, (h2.d_2)fields.p, (h2.d_2)fields.q, (e2.m_2)fields.r, (e2.m_2)fields.s, (s6.g_2)fields.t);
+        return new e2.q_2((GlideExecutor)fields.n, (GlideExecutor)fields.o, (GlideExecutor)fields.p, (GlideExecutor)fields.q, (e2.m_2)fields.r, (e2.m_2)fields.s, (androidx.core.util.Pools.Pool)fields.t);
     }
 
     @Override
-    public com.bumptech.glide.load.data.d_2 i(final AssetManager assetManager, final String s) {
-        return new com.bumptech.glide.load.data.j_2(assetManager, s, 1);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, s);
     }
 
     public void flushFragments() {
-        ((androidx.fragment.app.t_2) this.payload).q.K();
+        ((androidx.fragment.app.FragmentActivity) this.payload).onStateNotSaved();
     }
 
     @Override
-    public boolean l(final k.k_2 menu, final MenuItem menuItem) {
-        final l.n_2 listener = ((ActionMenuView) this.payload).M;
+    public boolean onMenuItemSelected(final androidx.appcompat.view.menu.MenuBuilder menu, final MenuItem menuItem) {
+        final ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) this.payload;
         if (listener != null) {
-            for (final androidx.fragment.app.a0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.a0_2>) ((Toolbar) ((MultiTaskHelper) listener).payload).T.p) {
+            for (final androidx.fragment.app.a0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.a0_2>) ((MultiTaskHelper) listener).payload) {
                 if (provider.a.o()) {
                     return true;
                 }
             }
         }
         return false;
+    }
+
+    @Override
+    public boolean onMenuItemClick(final MenuItem menuItem) {
+        return new MultiTaskHelper(this.type, this).onMenuItemSelected(null, menuItem);
     }
 
     public void checkForegroundSession() {
@@ -328,16 +318,20 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public void p(final k.k_2 menu) {
-        final u6.c_2 h = ((ActionMenuView)this.payload).H;
+    public void onMenuModeChange(final androidx.appcompat.view.menu.MenuBuilder menu) {
+        final androidx.appcompat.view.menu.MenuBuilder.Callback h = (androidx.appcompat.view.menu.MenuBuilder.Callback) this.payload;
         if (h != null) {
-            h.p(menu);
+            h.onMenuModeChange(menu);
         }
     }
 
     @Override
-    public i2.r_2 q(final i2.x_2 multiFactory) {
-        return new i2.b_2((AssetManager)this.payload, 0, this);
+    public com.bumptech.glide.load.model.ModelLoader build(final com.bumptech.glide.load.model.MultiModelLoaderFactory multiFactory) {
+        return new com.bumptech.glide.load.model.AssetUriLoader((AssetManager)this.payload, this);
+    }
+
+    @Override
+    public void teardown() {
     }
 
     public void setConsent(final j4.w1_2 consentType, final j4.i_2 source) {
@@ -429,9 +423,9 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 }
                 min = size;
                 max = Math.max(Math.min(min, 52428800L), 5242880L);
-                final q8.u_2 clientBuilder = new q8.u_2();
-                clientBuilder.l = new q8.h_2(file, max);
-                this.payload = new q8.v_2(clientBuilder);
+                final okhttp3.OkHttpClient.Builder clientBuilder = new okhttp3.OkHttpClient.Builder();
+                clientBuilder.cache(new okhttp3.Cache(file, max));
+                this.payload = clientBuilder.build();
                 return;
             }
         }
@@ -452,7 +446,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 return;
             }
             case 15: {
-                this.payload = new i2.o_2(500L);
+                this.payload = new com.bumptech.glide.load.model.ModelCache(500L);
                 return;
             }
             case 19: {

@@ -8,11 +8,10 @@ import com.zaltalio.starclub.NoticeActivity;
 
 import org.json.JSONObject;
 
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
-public final class NoticeResponseHandler implements l_2, k_2 {
+public final class NoticeResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final NoticeActivity activity;
 
     public NoticeResponseHandler(NoticeActivity noticeActivity) {
@@ -20,21 +19,21 @@ public final class NoticeResponseHandler implements l_2, k_2 {
     }
 
     @Override
-    public void c(m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         NoticeActivity noticeActivity = this.activity;
         noticeActivity.loader.C();
         Toast.makeText(noticeActivity, "Check your internet connection", 0).show();
     }
 
     @Override
-    public void d(String str) {
+    public void onResponse(String str) {
         NoticeActivity noticeActivity = this.activity;
         noticeActivity.loader.C();
         try {
             // A missing "notice" key gives an empty notice instead of an error.
             String optString = new JSONObject(str).optString("notice", "");
             if (Build.VERSION.SDK_INT >= 24) {
-                noticeActivity.noticeText.setText(l0.f.e(optString));
+                noticeActivity.noticeText.setText(AppUtils.toSpanned(optString));
             } else {
                 noticeActivity.noticeText.setText(Html.fromHtml(optString));
             }

@@ -7,8 +7,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.model.BetEntry;
-import app.recycler.BetSummaryView;
-import app.recycler.ItemHolder;
 
 import com.zaltalio.starclub.MultiBetActivity;
 import com.zaltalio.starclub.OTPVerification;
@@ -53,17 +51,14 @@ public final class OtpTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 BetGridAdapter gridAdapter = (BetGridAdapter) this.owner;
-                ItemHolder holder = (BetViewHolder) this.view;
+                RecyclerView.ViewHolder holder = (BetViewHolder) this.view;
                 int position;
                 RecyclerView recyclerView;
-                BetSummaryView boundList;
                 // Resolve the holder's position only while it is still bound to the list's current adapter
-                if (holder.boundAdapter == null || (recyclerView = holder.ownerView) == null || (boundList = recyclerView.getAdapter()) == null || (position = holder.ownerView.F(holder)) == -1 || holder.boundAdapter != boundList) {
+                position = holder.getBindingAdapterPosition();
                     // A holder that is unbound, detached, shown by a list with no adapter, or
                     // bound to a different adapter counts as having no position. A recycled or
                     // stale holder therefore never writes into items.
-                    position = -1;
-                }
                 // The position is resolved at each edit rather than captured at bind time, so a
                 // row that has moved still updates its own entry. Null text is stored as "". The
                 // total is recomputed only when a listener was given.

@@ -6,9 +6,9 @@ import android.widget.Toast;
 
 import com.zaltalio.starclub.UpiPaymentActivity;
 
-import y1.e_2;
-import y1.j_2;
-import z1.f;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.StringRequest;
 
 public final class PaymentJsBridge {
     public final UpiPaymentActivity activity;
@@ -20,7 +20,7 @@ public final class PaymentJsBridge {
     @JavascriptInterface
     public void errorResponse() {
         UpiPaymentActivity upiPaymentActivity = this.activity;
-        Toast.makeText(upiPaymentActivity.activity, "Transaction Error!", 0).show();
+        Toast.makeText(upiPaymentActivity.context, "Transaction Error!", 0).show();
         upiPaymentActivity.finish();
     }
 
@@ -29,11 +29,11 @@ public final class PaymentJsBridge {
         UpiPaymentActivity activity = this.activity;
         Log.i(activity.logTag, "Client Txn ID: " + clientTxnId);
         Log.i(activity.logTag, "Txn ID: " + txnId);
-        j_2 queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
+        RequestQueue queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
         // Callback 0 handles the response and callback 1 handles errors. Variant 1 leaves amount
         // and type out of the request.
-        f upiRequest = new UpiPaymentRequest(activity, activity.checkStatusUrl, new UpiPaymentCallback(activity, 0), new UpiPaymentCallback(activity, 1), 1);
-        upiRequest.x = new e_2(0, 1.0f);
-        queue.a(upiRequest);
+        StringRequest upiRequest = new UpiPaymentRequest(activity, activity.checkStatusUrl, new UpiPaymentCallback(activity, 0), new UpiPaymentCallback(activity, 1), 1);
+        upiRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        queue.add(upiRequest);
     }
 }

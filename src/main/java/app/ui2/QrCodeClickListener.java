@@ -8,7 +8,7 @@ import android.view.View;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.QrCodeActivity;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 
 // View Listener for the QrCodeActivity
 public final class QrCodeClickListener implements View.OnClickListener {
@@ -54,9 +54,9 @@ public final class QrCodeClickListener implements View.OnClickListener {
 
 					Context ctx = activity.getApplicationContext();
 
-					y1.j_2 queue = com.bumptech.glide.c_2.m(ctx);
+					com.android.volley.RequestQueue queue = com.bumptech.glide.c_2.m(ctx);
 
-					z1.f request = new FormPostRequest(
+					com.android.volley.toolbox.StringRequest request = new QrPaymentRequest(
 						activity, 
 						new QrPaymentResponseHandler(activity, loader),
 						new QrPaymentResponseHandler(activity, loader),
@@ -64,8 +64,8 @@ public final class QrCodeClickListener implements View.OnClickListener {
 						upiId
 					);
 
-					request.x = new y1.e_2(0, 1f);
-					queue.a(request);
+					request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+					queue.add(request);
 				}
 				break;
 			}

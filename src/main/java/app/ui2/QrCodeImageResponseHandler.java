@@ -9,12 +9,11 @@ import com.zaltalio.starclub.QrCodeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // Handles the QR code image response
-public final class QrCodeImageResponseHandler implements l_2, k_2 {
+public final class QrCodeImageResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 	public final QrCodeActivity activity;
 
 	public QrCodeImageResponseHandler(QrCodeActivity activity) {
@@ -22,7 +21,7 @@ public final class QrCodeImageResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void c(m_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		final QrCodeActivity activity = this.activity;
 
 		// Only a toast; the previous image and name stay on screen.
@@ -30,7 +29,7 @@ public final class QrCodeImageResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void d(String response) {
+	public void onResponse(String response) {
 		final QrCodeActivity activity = this.activity;
 
 		Log.e("response", response);
@@ -47,23 +46,23 @@ public final class QrCodeImageResponseHandler implements l_2, k_2 {
 			String imageUrl = "https://app.example/home777/" + imageName;
 
 			// Load the QR image into the ImageView
-			j7.r_2 picasso = j7.r_2.d();
-			j7.w_2 creator;
+			com.squareup.picasso.Picasso picasso = com.squareup.picasso.Picasso.get();
+			com.squareup.picasso.RequestCreator creator;
 
 			if (imageUrl == null) {
-				creator = new j7.w_2(picasso, null);
+				creator = picasso.load((Uri) null);
 			} else {
 				if (imageUrl.trim().length() == 0) {
 					throw new IllegalArgumentException("Path must not be empty.");
 				}
 
 				Uri uri = Uri.parse(imageUrl);
-				creator = new j7.w_2(picasso, uri);
+				creator = picasso.load(uri);
 			}
 
 			// The image load is started before the name is set. A failed load does not stop the
 			// name from showing.
-			creator.a(activity.qrImage);
+			creator.into(activity.qrImage);
 			activity.qrNameText.setText(desc);
 
 		} catch (JSONException error) {

@@ -5,7 +5,7 @@ import com.zaltalio.starclub.QrCodeActivity;
 import java.util.Map;
 
 // POST request: kind 0 verifies an OTP, kind 1 submits a QR payment.
-public final class QrPaymentRequest extends z1.f {
+public final class QrPaymentRequest extends com.android.volley.toolbox.StringRequest {
     public final int kind;
     public final Object context;
     public final String firstValue;
@@ -28,7 +28,7 @@ public final class QrPaymentRequest extends z1.f {
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (kind) {
             case 0: {
                 java.util.HashMap p = new java.util.HashMap();

@@ -8,12 +8,11 @@ import com.zaltalio.starclub.QrCodeActivity;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // Response and error handler for the QR payment request
-public final class QrPaymentResponseHandler implements l_2, k_2 {
+public final class QrPaymentResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 	public final QrCodeActivity activity;
 	public final b4_2 loader;
 
@@ -23,7 +22,7 @@ public final class QrPaymentResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void c(m_2 error) {
+	public void onErrorResponse(VolleyError error) {
 		final QrCodeActivity activity = this.activity;
 
 		loader.C();
@@ -31,7 +30,7 @@ public final class QrPaymentResponseHandler implements l_2, k_2 {
 	}
 
 	@Override
-	public void d(String response) {
+	public void onResponse(String response) {
 		final QrCodeActivity activity = this.activity;
 
 		// Hidden first, so the loader closes on every outcome, including a parse failure.
@@ -44,13 +43,12 @@ public final class QrPaymentResponseHandler implements l_2, k_2 {
 			// Only "0" counts as accepted. getString also turns a numeric 0 into "0". Any other
 			// value shows the network error toast.
 			if (success.equals("0")) {
-				e.h_2 builder = new e.h_2(activity);
-				e.d_2 params = (e.d_2) builder.o;
-				params.d = "Request Received";
-				params.f = "We Received Your Payment Request Successfully. We will update your Wallet Balance shortly.";
+				androidx.appcompat.app.AlertDialog.Builder builder = new androidx.appcompat.app.AlertDialog.Builder(activity);
+				builder.setTitle("Request Received");
+				builder.setMessage("We Received Your Payment Request Successfully. We will update your Wallet Balance shortly.");
 				// Close is handled by DialogActionListener with action 6.
-				builder.f("Close", new DialogActionListener(activity, 6));
-				builder.g();
+				builder.setPositiveButton("Close", new DialogActionListener(activity, 6));
+				builder.show();
 			} else {
 				Toast.makeText(activity, "Network error", Toast.LENGTH_SHORT).show();
 			}

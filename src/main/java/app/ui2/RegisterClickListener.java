@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.view.View;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import com.zaltalio.starclub.LoginActivity;
 import com.zaltalio.starclub.OTPVerification;
@@ -62,26 +62,9 @@ public final class RegisterClickListener implements View.OnClickListener {
                             String otpVerification = prefs.getString("otp_verification", "0");
                             if (otpVerification.equals("1")) {
                                 // Launches OTPVerification through the registered activity-result launcher.
-                                androidx.activity.result.d_2 launcher = activity.activityLauncher;
                                 Intent otpIntent = new Intent(activity, OTPVerification.class)
                                         .putExtra("mobile", activity.mobileInput.getText().toString());
-                                androidx.fragment.app.d0_2 contract = launcher.e;
-                                androidx.activity.result.h_2 registry = launcher.f;
-                                HashMap requestCodes = registry.b;
-                                String key = launcher.d;
-                                Integer requestCode = (Integer) requestCodes.get(key);
-                                if (requestCode == null) {
-                                    throw new IllegalStateException("Attempting to launch an unregistered ActivityResultLauncher with contract "
-                                            + contract + " and input " + otpIntent
-                                            + ". You must ensure the ActivityResultLauncher is registered before calling launch().");
-                                }
-                                registry.d.add(key);
-                                try {
-                                    registry.b(requestCode, contract, otpIntent);
-                                } catch (Exception e) {
-                                    registry.d.remove(key);
-                                    throw e;
-                                }
+                                activity.activityLauncher.launch(otpIntent);
                             } else {
                                 activity.register();
                             }

@@ -11,7 +11,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 // Handles the OTPVerification result and the register request's response and error.
-public final class RegisterResultHandler implements y1.l_2, y1.k_2, androidx.activity.result.c_2 {
+public final class RegisterResultHandler implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener, androidx.activity.result.ActivityResultCallback {
     public final RegisterActivity activity;
 
     public RegisterResultHandler(RegisterActivity activity) {
@@ -19,11 +19,11 @@ public final class RegisterResultHandler implements y1.l_2, y1.k_2, androidx.act
     }
 
     @Override
-    public void a(Object result) {
+    public void onActivityResult(Object result) {
         // Registers once OTPVerification returned RESULT_OK with verification=success.
-        androidx.activity.result.b_2 ar = (androidx.activity.result.b_2) result;
-        if (ar.n == android.app.Activity.RESULT_OK) {
-            Intent data = ar.o;
+        androidx.activity.result.ActivityResult ar = (androidx.activity.result.ActivityResult) result;
+        if (ar.getResultCode() == android.app.Activity.RESULT_OK) {
+            Intent data = ar.getData();
             if (data != null && data.hasExtra("verification")) {
                 String verifyResult = data.getStringExtra("verification");
                 if (verifyResult.equals("success")) {
@@ -34,14 +34,14 @@ public final class RegisterResultHandler implements y1.l_2, y1.k_2, androidx.act
     }
 
     @Override
-    public void c(y1.m_2 error) {
+    public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
         activity.progressDialog.C();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         // On success stores the account in the "matka" preferences and restarts at SplashActivity.
         activity.progressDialog.C();
         try {

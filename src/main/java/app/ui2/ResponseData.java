@@ -4,8 +4,8 @@ import java.util.HashMap;
 
 // Plain data holder: three strings and a map.
 public final class ResponseData {
-    public String options;
+    public String title;
     public String code;
     public String message;
-    public HashMap extras;
+    public HashMap options;
 }

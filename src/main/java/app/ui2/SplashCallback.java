@@ -11,20 +11,19 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import app.config.AppConfig;
-import n4.d_2;
-import n4.n_2;
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 /**
  * Handles the splash screen's network replies and the chain of follow-up steps; the position tells
  * the steps apart.
  */
 public final class SplashCallback
-implements l_2,
-k_2,
-d_2 {
+implements Response.Listener<String>,
+Response.ErrorListener,
+OnCompleteListener {
     public final int position;
     public final SplashActivity activity;
 
@@ -34,7 +33,7 @@ d_2 {
     }
 
     @Override
-    public void c(m_2 volleyError) {
+    public void onErrorResponse(VolleyError volleyError) {
         int n = SplashActivity.ZERO;
         SplashActivity splashActivity = this.activity;
         volleyError.printStackTrace();
@@ -43,7 +42,7 @@ d_2 {
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         SplashActivity splashActivity = this.activity;
         int n = SplashActivity.ZERO;
         try {
@@ -72,7 +71,7 @@ d_2 {
             }
             // Position 2 continues in f, which stores "all", then hands off to position 3, which
             // stores "result" and opens the home screen.
-            FirebaseMessaging.c().g("all").b(new SplashCallback(splashActivity, 2));
+            FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new SplashCallback(splashActivity, 2));
         }
         catch (JSONException e) {
             e.printStackTrace();
@@ -82,12 +81,12 @@ d_2 {
     }
 
     @Override
-    public void f(n_2 taskResult) {
+    public void onComplete(Task taskResult) {
         SplashActivity splashActivity = this.activity;
         switch (this.position) {
             case 2: {
                 splashActivity.prefs.edit().putString("all", "1").apply();
-                FirebaseMessaging.c().g("result").b(new SplashCallback(splashActivity, 3));
+                FirebaseMessaging.getInstance().subscribeToTopic("result").addOnCompleteListener(new SplashCallback(splashActivity, 3));
                 return;
             }
             default: {

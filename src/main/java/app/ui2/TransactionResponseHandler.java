@@ -6,9 +6,8 @@ import androidx.recyclerview.widget.GridLayoutManager;
 
 import com.zaltalio.starclub.TransactionActivity;
 import app.adapters.HistoryAdapter;
-import network.ErrorListener;
-import network.ResponseListener;
-import network.VolleyError;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.ArrayList;
 
@@ -19,7 +18,7 @@ import org.json.JSONObject;
 /**
  * Response and error callbacks for the transaction history request of TransactionActivity.
  */
-public final class TransactionResponseHandler implements ResponseListener, ErrorListener {
+public final class TransactionResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final TransactionActivity activity;
 
     public TransactionResponseHandler(TransactionActivity activity) {
@@ -61,7 +60,7 @@ public final class TransactionResponseHandler implements ResponseListener, Error
                 i++;
             }
             HistoryAdapter adapter = new HistoryAdapter(ctx, dates, remarks, amounts, types);
-            ctx.recyclerView.setLayoutManager(new GridLayoutManager(1));
+            ctx.recyclerView.setLayoutManager(new GridLayoutManager(ctx, 1));
             ctx.recyclerView.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();

@@ -4,11 +4,9 @@ import android.content.Intent;
 import android.util.Log;
 import android.widget.Toast;
 
-import app.dialog.DialogBuilder;
-import app.dialog.DialogParams;
-import app.net.ErrorListener;
-import app.net.NetworkError;
-import app.net.ResponseListener;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.UpiPaymentActivity;
@@ -21,7 +19,7 @@ import org.json.JSONObject;
  * create-payment reply. In onError, mode 1 finishes the activity and any other mode calls
  * progressDialog.C() and stays.
  */
-public final class UpiPaymentCallback implements ResponseListener, ErrorListener {
+public final class UpiPaymentCallback implements Response.Listener<String>, Response.ErrorListener {
 
     public final int mode;
     public final UpiPaymentActivity activity;
@@ -48,10 +46,9 @@ public final class UpiPaymentCallback implements ResponseListener, ErrorListener
                         // amount is replaced by the server's value before it is shown.
                         activity.amount = data.getString("amount");
                         if (status.equalsIgnoreCase("success")) {
-                            DialogBuilder builder = new DialogBuilder(activity);
-                            DialogParams params = (DialogParams) builder.params;
-                            params.title = "Coins Added";
-                            params.message = "Your Wallet Has Been Credited Successfully With " + activity.amount + " Rs. Enjoy !!";
+                            AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+                            builder.setTitle("Coins Added");
+                            builder.setMessage("Your Wallet Has Been Credited Successfully With " + activity.amount + " Rs. Enjoy !!");
                             builder.setPositiveButton("Close", new DialogActionListener(activity, 8));
                             builder.show();
                         } else {
@@ -91,7 +88,7 @@ public final class UpiPaymentCallback implements ResponseListener, ErrorListener
                 }
                 try {
                     // A load failure is logged and shown, and the activity stays open.
-                    activity.loadPaymentPage();
+                    activity.openPaymentUrl();
                 } catch (Exception e) {
                     Log.e("WEBVIEW_RESPONSE", "Webview load error: " + e.getMessage());
                     Toast.makeText(activity.context, "Error loading payment page", 0).show();
@@ -101,7 +98,7 @@ public final class UpiPaymentCallback implements ResponseListener, ErrorListener
     }
 
     @Override
-    public void onError(NetworkError error) {
+    public void onErrorResponse(VolleyError error) {
         UpiPaymentActivity activity = this.activity;
         switch (this.mode) {
             case 1:

@@ -5,11 +5,10 @@ import com.zaltalio.starclub.UpiPaymentActivity;
 import java.util.HashMap;
 import java.util.Map;
 
-import y1.k_2;
-import y1.l_2;
-import z1.f;
+import com.android.volley.Response;
+import com.android.volley.toolbox.StringRequest;
 
-public final class UpiPaymentRequest extends f {
+public final class UpiPaymentRequest extends StringRequest {
     public final int variant;
     public final UpiPaymentActivity activity;
 
@@ -17,19 +16,19 @@ public final class UpiPaymentRequest extends f {
      * variant selects the parameters h() sends. 0 adds amount and type; any other value sends only
      * mobile, session and txn_id.
      */
-    public UpiPaymentRequest(UpiPaymentActivity activity, String url, l_2 responseListener, k_2 errorListener, int variant) {
+    public UpiPaymentRequest(UpiPaymentActivity activity, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int variant) {
         super(1, url, responseListener, errorListener);
         this.variant = variant;
         this.activity = activity;
     }
 
     @Override
-    public final Map h() {
+    public final Map getParams() {
         switch (this.variant) {
             case 0:
                 HashMap params = new HashMap();
                 UpiPaymentActivity upiPaymentActivity = this.activity;
-                params.put("mobile", upiPaymentActivity.mobileNumber);
+                params.put("mobile", upiPaymentActivity.mobile);
                 // The session is read from the "matka" preferences on every call and is an empty
                 // string if none was stored.
                 params.put("session", upiPaymentActivity.getSharedPreferences("matka", 0).getString("session", ""));
@@ -42,7 +41,7 @@ public final class UpiPaymentRequest extends f {
             default:
                 HashMap statusParams = new HashMap();
                 UpiPaymentActivity upiPaymentActivity2 = this.activity;
-                statusParams.put("mobile", upiPaymentActivity2.mobileNumber);
+                statusParams.put("mobile", upiPaymentActivity2.mobile);
                 statusParams.put("session", upiPaymentActivity2.getSharedPreferences("matka", 0).getString("session", ""));
                 statusParams.put("txn_id", upiPaymentActivity2.orderRef);
                 return statusParams;

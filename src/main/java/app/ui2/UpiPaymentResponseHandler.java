@@ -6,11 +6,9 @@ import android.widget.Toast;
 
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.UpiActivity;
-import dialog.DialogBuilder;
-import dialog.DialogParams;
-import network.ErrorListener;
-import network.ResponseListener;
-import network.VolleyError;
+import androidx.appcompat.app.AlertDialog;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.security.SecureRandom;
 
@@ -22,7 +20,7 @@ import org.json.JSONObject;
  * result that carries a URL. onErrorResponse treats action 1 as fatal and finishes the activity,
  * while other values only hide the progress dialog.
  */
-public final class UpiPaymentResponseHandler implements ResponseListener, ErrorListener {
+public final class UpiPaymentResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     public final UpiActivity activity;
     public final int action;
 
@@ -78,10 +76,9 @@ public final class UpiPaymentResponseHandler implements ResponseListener, ErrorL
                         // paymentDone is set on both outcomes, marking the flow as finished
                         // whether or not the payment went through.
                         ctx.paymentDone = true;
-                        DialogBuilder builder = new DialogBuilder(ctx);
-                        DialogParams p = (DialogParams) builder.params;
-                        p.title = "Coins Added";
-                        p.message = "Your Wallet Has Been Credited Successfully With " + amount + " Rs. Enjoy !!";
+                        AlertDialog.Builder builder = new AlertDialog.Builder(ctx);
+                        builder.setTitle("Coins Added");
+                        builder.setMessage("Your Wallet Has Been Credited Successfully With " + amount + " Rs. Enjoy !!");
                         // Action 7 sends the user to MainActivity and clears the task.
                         builder.setPositiveButton("Close", new DialogActionListener(ctx, 7));
                         builder.show();

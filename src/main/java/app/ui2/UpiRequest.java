@@ -1,8 +1,7 @@
 package app.ui2;
 
-import app.http.PostRequest;
-import app.net.ErrorListener;
-import app.net.ResponseListener;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.Response;
 
 import com.zaltalio.starclub.UpiActivity;
 
@@ -13,12 +12,12 @@ import java.util.Map;
  * Mode 0 sends amount and payment type along with the order reference. Any other mode sends only
  * mobile, session and txn_id.
  */
-public final class UpiRequest extends PostRequest {
+public final class UpiRequest extends StringRequest {
 
     public final int mode;
     public final UpiActivity activity;
 
-    public UpiRequest(UpiActivity activity, String str, ResponseListener listener, ErrorListener errorListener, int i) {
+    public UpiRequest(UpiActivity activity, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, int i) {
         super(1, str, listener, errorListener);
         this.mode = i;
         this.activity = activity;
@@ -35,7 +34,7 @@ public final class UpiRequest extends PostRequest {
                 hashMap2.put("session", this.activity.getSharedPreferences("matka", 0).getString("session", ""));
                 hashMap2.put("amount", this.activity.amount);
                 hashMap2.put("txn_id", this.activity.orderRef);
-                hashMap2.put("type", this.activity.paymentType);
+                hashMap2.put("type", this.activity.qrTag);
                 return hashMap2;
             default:
                 HashMap hashMap = new HashMap();

@@ -28,7 +28,7 @@ public final class WalletClickListener implements View.OnClickListener
             case 0:
             {
                 int state = WalletActivity.state;
-                this.activity.l().b();
+                this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1:

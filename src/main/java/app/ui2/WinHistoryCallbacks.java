@@ -15,7 +15,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WinHistoryCallbacks implements y1.l_2, y1.k_2 {
+public final class WinHistoryCallbacks implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public final WinHistoryActivity activity;
 
     public WinHistoryCallbacks(WinHistoryActivity winHistoryActivity) {
@@ -23,7 +23,7 @@ public final class WinHistoryCallbacks implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void c(y1.m_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         int i = WinHistoryActivity.ZERO;
         this.activity.getClass();
         volleyError.printStackTrace();
@@ -32,7 +32,7 @@ public final class WinHistoryCallbacks implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void d(String str) {
+    public final void onResponse(String str) {
         int i = WinHistoryActivity.ZERO;
         Log.e("edsa", "efsdc" + str);
         this.activity.progressDialog.dismiss();
@@ -56,10 +56,10 @@ public final class WinHistoryCallbacks implements y1.l_2, y1.k_2 {
                     remarks.add(entry.getString("remark"));
                     types.add(entry.getString("type"));
                 }
-                n1.e0_2 adapter = new HistoryAdapter(this.activity, dates, remarks, amounts, types);
-                this.activity.recyclerView.setLayoutManager(new GridLayoutManager(1));
+                androidx.recyclerview.widget.RecyclerView.Adapter adapter = new HistoryAdapter(this.activity, dates, remarks, amounts, types);
+                this.activity.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 1));
                 this.activity.recyclerView.setAdapter(adapter);
-                adapter.d();
+                adapter.notifyDataSetChanged();
                 this.activity.noDataImage.setVisibility(8);
             } else {
                 this.activity.noDataImage.setVisibility(0);

@@ -90,9 +90,9 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     this.activity.setLoading(true);
                     WithdrawActivity withdrawActivity = this.activity;
                     WithdrawRequest withdrawRequest = new WithdrawRequest(withdrawActivity, withdrawActivity.withdrawUrl, new WithdrawResponseHandler(withdrawActivity, 0), new WithdrawResponseHandler(withdrawActivity, 1), 0);
-                    withdrawRequest.x = new y1.e_2(7000, 1.5f);
-                    withdrawRequest.v = false;
-                    this.activity.requestQueue.a(withdrawRequest);
+                    withdrawRequest.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(7000, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+                    withdrawRequest.setShouldCache(false);
+                    this.activity.requestQueue.add(withdrawRequest);
                     return;
                 }
             default:

@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.zaltalio.starclub.WithdrawHistoryActivity;
 
-import app.util.AppConfig;
+import app.config.AppConfig;
 
 /**
  * action 0 closes the screen. Any other value opens the support URL in whatever app handles it.

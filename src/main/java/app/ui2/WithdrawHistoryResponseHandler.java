@@ -11,12 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import y1.k_2;
-import y1.l_2;
-import y1.m_2;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 // Handles withdraw history and withdraw open/close time responses
-public final class WithdrawHistoryResponseHandler implements l_2, k_2 {
+public final class WithdrawHistoryResponseHandler implements Response.Listener<String>, Response.ErrorListener {
     /**
      * mode 0 fills the withdraw history lists; any other mode reads open and close times. Both
      * modes show the same toast on a network error.
@@ -30,7 +29,7 @@ public final class WithdrawHistoryResponseHandler implements l_2, k_2 {
     }
 
     @Override
-    public void c(m_2 error) {
+    public void onErrorResponse(VolleyError error) {
         switch (this.mode) {
             case 0:
                 error.printStackTrace();
@@ -45,7 +44,7 @@ public final class WithdrawHistoryResponseHandler implements l_2, k_2 {
     }
 
     @Override
-    public void d(String response) {
+    public void onResponse(String response) {
         switch (this.mode) {
             case 0: {
                 final WithdrawHistoryActivity activity = this.activity;
@@ -86,7 +85,7 @@ public final class WithdrawHistoryResponseHandler implements l_2, k_2 {
 
                     // Runs only after the loop finishes. A bad item throws before this line,
                     // leaving partly filled lists without a refresh.
-                    activity.historyAdapter.d();
+                    activity.historyAdapter.notifyDataSetChanged();
 
                 } catch (JSONException error) {
                     error.printStackTrace();

@@ -12,7 +12,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public final class WithdrawResponseHandler implements y1.l_2, y1.k_2 {
+public final class WithdrawResponseHandler implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public final WithdrawActivity activity;
     public final int mode;
 
@@ -22,7 +22,7 @@ public final class WithdrawResponseHandler implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void c(y1.m_2 volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
         switch (this.mode) {
             case 1:
                 WithdrawActivity withdrawActivity = this.activity;
@@ -55,7 +55,7 @@ public final class WithdrawResponseHandler implements y1.l_2, y1.k_2 {
     }
 
     @Override
-    public final void d(String str) {
+    public final void onResponse(String str) {
         switch (this.mode) {
             case 0:
                 WithdrawActivity withdrawActivity = this.activity;
@@ -155,7 +155,7 @@ public final class WithdrawResponseHandler implements y1.l_2, y1.k_2 {
                         withdrawActivity3.failedItems.add(latestRequest.optString("date", ""));
                         withdrawActivity3.pendingItems.add(latestRequest.optString("status", ""));
                     }
-                    withdrawActivity3.modesAdapter.d();
+                    withdrawActivity3.modesAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException parseError3) {
                     parseError3.printStackTrace();

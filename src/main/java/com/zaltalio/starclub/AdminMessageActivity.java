@@ -17,10 +17,10 @@ import app.ui2.AdminMessageClickListener;
 import app.ui2.AdminMessageRequest;
 import app.ui2.BaseActivity;
 
-import http.RequestQueue;
-import http.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Loads the chat when the screen opens and wires the back, WhatsApp, call and send controls.
@@ -67,10 +67,10 @@ public class AdminMessageActivity extends BaseActivity {
         RequestQueue requestQueue = c_2.m(getApplicationContext());
         // The two callbacks differ only by index, 0 and 1. Keep these indexes in step with
         // AdminMessageCallback.
-        PostRequest jsonObjectRequest = new AdminMessageRequest(this, chatUrl,
+        StringRequest jsonObjectRequest = new AdminMessageRequest(this, chatUrl,
                 new AdminMessageCallback(this, state),
                 new AdminMessageCallback(this, 1), 1);
-        jsonObjectRequest.retryPolicy = new RetryPolicy(DEFAULT_STATE, 1f);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_STATE, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(jsonObjectRequest);
 
         // One listener class serves all four controls, chosen by index: back 0, WhatsApp 1, call

@@ -25,7 +25,7 @@ import java.util.Locale;
 
 import app.ui2.BaseActivity;
 
-import payment.PaymentCallback;
+import web.PaymentCallback;
 
 /**
  * Loads the bet layout in a WebView for the market passed in the intent, and runs two countdowns
@@ -122,16 +122,16 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     }
 
     @Override
-    public final void onResult(String result) {
+    public final void onPageStarted(String result) {
     }
 
     @Override
-    public final void onError() {
+    public final void onPageError() {
         Toast.makeText(BetActivity.this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onComplete() {
+    public final void onPageFinished() {
         // loader is still null if onCreate returned early.
         if (loader != null) {
             loader.C();
@@ -171,14 +171,14 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
                 }
                 long diffTwoMillis = diffMillis - (restrictMin * 60000L);
 
-                timerOne.d();
-                timerTwo.d();
+                timerOne.stop();
+                timerTwo.stop();
                 // ✅ Start countdown if valid
                 if (diffMillis > 0) {
-                    timerOne.c(diffMillis);
+                    timerOne.start(diffMillis);
                 }
                 if (diffTwoMillis > 0) {
-                    timerTwo.c(diffTwoMillis);
+                    timerTwo.start(diffTwoMillis);
                 }
             }
 

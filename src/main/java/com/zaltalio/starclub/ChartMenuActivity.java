@@ -16,10 +16,10 @@ import app.ui2.AmountTextWatcher;
 import app.ui2.BaseActivity;
 import app.ui2.ChartCallback;
 
-import http.RequestQueue;
-import http.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Fetches the chart list when the screen opens and filters it as the user types in the search box.
@@ -40,8 +40,8 @@ public class ChartMenuActivity extends BaseActivity {
     // ===========================
     public EditText searchInput;
 
-    public final ArrayList items = new ArrayList();
-    public final ArrayList filtered = new ArrayList();
+    public final ArrayList chartNames = new ArrayList();
+    public final ArrayList chartValues = new ArrayList();
 
     public b4_2 loader;
 
@@ -65,11 +65,11 @@ public class ChartMenuActivity extends BaseActivity {
 
         RequestQueue requestQueue = c_2.m(getApplicationContext());
         // The same callback class serves both listeners of the request.
-        PostRequest jsonObjectRequest = new ActionRequest(this, url,
+        StringRequest jsonObjectRequest = new ActionRequest(this, url,
                 new ChartCallback(this),
                 new ChartCallback(this),
                 0);
-        jsonObjectRequest.retryPolicy = new RetryPolicy(DEFAULT_STATE, 1f);
+        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_STATE, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(jsonObjectRequest);
 
         // AmountTextWatcher is shared between screens. Mode 2 selects its behaviour for this

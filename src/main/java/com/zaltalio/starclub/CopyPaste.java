@@ -16,7 +16,7 @@ import com.zaltalio.starclub.Utility.LatoBold;
 
 import java.util.ArrayList;
 
-import config.AppConfig;
+import app.config.AppConfig;
 
 import app.adapters.BetListAdapter;
 import app.ui2.AmountTextWatcher;
@@ -100,7 +100,7 @@ public class CopyPaste extends BaseActivity {
 
     private void setupRecyclerView() {
         BetListAdapter adapter = new BetListAdapter(this, numbers, amounts, totals, 0);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(adapter);
     }
 

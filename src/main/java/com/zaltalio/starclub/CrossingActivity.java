@@ -84,7 +84,7 @@ public class CrossingActivity extends BaseActivity {
     }
     private void setupRecyclerView() {
         BetListAdapter adapter = new BetListAdapter(this, numbers, amounts, totals, 1);
-        recyclerView.setLayoutManager(new GridLayoutManager(1));
+        recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
         recyclerView.setAdapter(adapter);
     }
     private void setupListeners() {

@@ -34,10 +34,10 @@ import app.ui2.DepositRequest;
 import app.ui2.FormRequest;
 import app.ui2.MultiTaskHelper;
 
-import net.NetworkQueue;
-import net.RetryConfig;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Deposit screen: loads config and gateway data on open, validates the amount and starts either a
@@ -45,6 +45,7 @@ import requests.PostRequest;
  */
 public class DepositMoneyActivity extends BaseActivity {
     public static final SecureRandom random = new SecureRandom();
+    public static final SecureRandom DEFAULT_FLAG = random, secureRandom = random;
     public LinearLayout paytmIcon, gpayIcon, phonePeIcon, qrCodeIcon, qrCode, upiGatewayIcon;
     public TextView walletText, submitText, noticeDeposit;
     public TextView btn50, btn100, btn200, btn500, btn1000, btn2000;
@@ -54,7 +55,7 @@ public class DepositMoneyActivity extends BaseActivity {
     public b4_2 progressDialog;
     public PaymentApp paymentApp;
     public SharedPreferences prefs;
-    public NetworkQueue requestQueue;
+    public RequestQueue requestQueue;
 
     public final ArrayList gatewayOptions = new ArrayList<>();
     /**
@@ -69,7 +70,7 @@ public class DepositMoneyActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_deposit_money);
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
-        requestQueue = (NetworkQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
+        requestQueue = (RequestQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
         gatewayUrl =  "https://api.example/apiclient/" + getString(R.string.get_gateway);
         paymentStatusUrl ="https://api.example/apiclient/get_payment.php";
         upiPaymentUrl ="https://api.example/apiclient/upi_payment.php";
@@ -110,7 +111,7 @@ public class DepositMoneyActivity extends BaseActivity {
         btn2000.setOnClickListener(chipListener);
         // Shows the stored wallet value, or "0" if none is stored, until the server replies.
         walletText.setText(prefs.getString("wallet", "0"));
-        PostRequest configRequest = new PostRequest(
+        StringRequest configRequest = new StringRequest(
                 1,
                 configUrl,
                 new DepositCallbacks(this, 5),
@@ -118,13 +119,13 @@ public class DepositMoneyActivity extends BaseActivity {
         );
         // Both startup requests are queued together and flagged for caching. The loading dialog is
         // shown before the gateway request.
-        configRequest.retryPolicy = new RetryConfig(5000, 1.5f);
-        configRequest.shouldCache = true;
+        configRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        configRequest.setShouldCache(true);
         requestQueue.add(configRequest);
         setLoading(true);
-        PostRequest gatewayRequest = new DepositRequest(this, gatewayUrl, new DepositCallbacks(this, 2),  new DepositCallbacks(this, 3),1);
-        gatewayRequest.retryPolicy = new RetryConfig(6000, 1.5f);
-        gatewayRequest.shouldCache = true;
+        StringRequest gatewayRequest = new DepositRequest(this, gatewayUrl, new DepositCallbacks(this, 2),  new DepositCallbacks(this, 3),1);
+        gatewayRequest.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        gatewayRequest.setShouldCache(true);
         requestQueue.add(gatewayRequest);
     }
     public final void startUpiPayment(String amount, String name, String gateway) {
@@ -234,7 +235,7 @@ public class DepositMoneyActivity extends BaseActivity {
         orderId = builder.toString();
         setLoading(true);
 
-        PostRequest orderRequest = new FormRequest(
+        StringRequest orderRequest = new FormRequest(
                 this,
                 upiPaymentUrl,
                 new androidx.fragment.app.d_2(this, 9, amount),
@@ -243,9 +244,9 @@ public class DepositMoneyActivity extends BaseActivity {
                 0
         );
 
-        orderRequest.retryPolicy = new RetryConfig(7000, 1.5f);
+        orderRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         // Order requests are not cached because each carries a fresh orderId and amount.
-        orderRequest.shouldCache = false;
+        orderRequest.setShouldCache(false);
 
         requestQueue.add(orderRequest);
     }

@@ -8,8 +8,7 @@ import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
-import dialog.DialogBuilder;
-import dialog.DialogParams;
+import androidx.appcompat.app.AlertDialog;
 
 import java.security.SecureRandom;
 
@@ -68,15 +67,12 @@ public class ForgetPasswordActivity extends BaseActivity {
      * through DialogActionListener mode 3, and Close only dismisses.
      */
     public final void showPasswordDialog(String generatedPassword) {
-        DialogBuilder builder = new DialogBuilder(this);
-        DialogParams params = (DialogParams) builder.params;
-        params.title = "Your Password";
-        params.message = "Password: ".concat(generatedPassword);
-        params.cancelable = true;
-        params.positiveLabel = "Copy";
-        params.positiveListener = new CopyTextListener(this, generatedPassword, 0);
-        params.negativeLabel = "Login";
-        params.negativeListener = new DialogActionListener(this, 3);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setTitle("Your Password");
+        builder.setMessage("Password: ".concat(generatedPassword));
+        builder.setCancelable(true);
+        builder.setPositiveButton("Copy", new CopyTextListener(this, generatedPassword, 0));
+        builder.setNegativeButton("Login", new DialogActionListener(this, 3));
         builder.setNeutralButton("Close", new DialogDismissListener(4));
         builder.show();
     }

@@ -11,10 +11,10 @@ import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.GameRateCallback;
 
-import net.NetworkQueue;
-import net.RetryConfig;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Read-only screen that fetches game rates and shows them in seven text fields.
@@ -48,11 +48,11 @@ public class GameRateActivity extends BaseActivity {
         // handle success and error, so both paths come back to this activity.
         progressDialog = new b4_2(1, this);
         progressDialog.K();
-        NetworkQueue requestQueue = c_2.m(getApplicationContext());
-        PostRequest rateRequest = new ContentRequest(1, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        StringRequest rateRequest = new ContentRequest(1, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
         // Retry settings here differ from the deposit screen's requests, and caching is left at
         // the request's default.
-        rateRequest.retryPolicy = new RetryConfig(0, 1f);
+        rateRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         requestQueue.add(rateRequest);
     }
 }

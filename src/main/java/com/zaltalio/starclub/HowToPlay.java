@@ -9,10 +9,10 @@ import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
-import http.RequestQueue;
-import http.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import httpkit.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
@@ -43,11 +43,11 @@ public class HowToPlay extends BaseActivity {
         loader = new b4_2(1, HowToPlay.this);
         loader.K();
         final RequestQueue queue = c_2.m(this.getApplicationContext());
-        BaseRequest request = new ContentRequest(1, contentUrl,
+        StringRequest request = new ContentRequest(1, contentUrl,
                 new HowToPlayResponseHandler(this),
                 new HowToPlayResponseHandler(this),
                 1);
-        request.retryPolicy = new RetryPolicy(0, 1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         queue.add(request);
         telegramLayout.setOnClickListener(new HowToPlayClickListener(this, 1));
         whatsappLayout.setOnClickListener(new HowToPlayClickListener(this, 2));

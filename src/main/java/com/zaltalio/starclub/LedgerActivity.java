@@ -15,7 +15,7 @@ import im.delight.android.webview.AdvancedWebView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import listeners.PaymentCallback;
+import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
 
@@ -56,14 +56,14 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
         webView.loadUrl(url);
     }
 
-    @Override public final void onSuccess(String result) {
+    @Override public final void onPageStarted(String result) {
     }
 
-    @Override public final void onError() {
+    @Override public final void onPageError() {
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
-    @Override public final void dismissLoader() {
+    @Override public final void onPageFinished() {
         if (loader != null) loader.C();
     }
 }

@@ -11,12 +11,12 @@ import com.google.android.gms.internal.measurement.b4_2;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
-import http.NetworkResponse;
-import http.RequestQueue;
-import http.RetryPolicy;
-import http.VolleyError;
+import com.android.volley.NetworkResponse;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.VolleyError;
 
-import httpkit.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
@@ -110,11 +110,11 @@ public class LoginActivity extends BaseActivity {
         loader = new b4_2(1, LoginActivity.this);
         loader.K();
         final RequestQueue queue = c_2.m(this.getApplicationContext());
-        BaseRequest request = new ActionRequest(
+        StringRequest request = new ActionRequest(
                 new LoginOtpHandler(this, 1),
                 new LoginOtpHandler(this, 2),
                 mobile);
-        request.retryPolicy = new RetryPolicy(15000, 1f);
+        request.setRetryPolicy(new DefaultRetryPolicy(15000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
         queue.add(request);
     }
 }

@@ -33,12 +33,12 @@ import com.zaltalio.starclub.Utility.LatoNormal;
 
 import app.adapters.MainPageData;
 
-import alerts.DialogBuilder;
-import alerts.DialogParams;
+import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.ContextCompat;
 
 import common.IndexedListener;
 
-import compat.PermissionHelper;
+import androidx.core.app.ActivityCompat;
 
 import java.lang.reflect.Field;
 import java.util.ArrayList;
@@ -48,10 +48,10 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import http.RequestQueue;
-import http.RetryPolicy;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import httpkit.BaseRequest;
+import com.android.volley.toolbox.StringRequest;
 
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
@@ -90,6 +90,7 @@ public class MainActivity extends BaseActivity {
     public MainPageData pageAdapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public k_2 bannerRunnable;
+    public static final int initialMode = 0;
 
     // ── Menu visibility ───────────────────────────────────────────────────────────
 
@@ -131,19 +132,13 @@ public class MainActivity extends BaseActivity {
             MainPageData adapter = pageAdapter;
             adapter.items.add(l1);
             // Tell the pager and its observers that the data changed
-            synchronized (adapter) {
-                DataSetObserver observer = adapter.b;
-                if (observer != null) {
-                    observer.onChanged();
-                }
-            }
-            adapter.a.notifyChanged();
+            adapter.notifyDataSetChanged();
         }
         bannerPager.setAdapter(pageAdapter);
 
         // Slow down the ViewPager scroll speed
         try {
-            Field mScroller = ViewPager.class.getDeclaredField("v");
+            Field mScroller = ViewPager.class.getDeclaredField("mScroller");
             mScroller.setAccessible(true);
             ViewPagerScroller scroller = new ViewPagerScroller(bannerPager.getContext(), new DecelerateInterpolator());
             scroller.duration = 1300; // Scroll duration in milliseconds
@@ -166,8 +161,8 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (PermissionHelper.checkNotificationPermission(this) != 0) {
-                PermissionHelper.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"});
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+                ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             }
         }
 
@@ -229,9 +224,9 @@ public class MainActivity extends BaseActivity {
 
         // Subscribe to the result topic unless that was already done
         if (!"1".equals(prefs.getString("result_topic_subscribed", "0"))) {
-            FirebaseMessaging.c()
-                    .g("result")
-                    .b(new MainActivityCallback(this, 6));
+            FirebaseMessaging.getInstance()
+                    .subscribeToTopic("result")
+                    .addOnCompleteListener(new MainActivityCallback(this, 6));
         }
 
         resultSwitch.setChecked(true);
@@ -278,7 +273,7 @@ public class MainActivity extends BaseActivity {
         navigationView.bringToFront();
         backButton.setOnClickListener(new MainMenuClickListener(this, 12));
 
-        l().a(this, new z_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new z_2(this, 1));
 
         // Notification icon
         notificationIcon.setOnClickListener(new MainMenuClickListener(this, 13));
@@ -293,11 +288,11 @@ public class MainActivity extends BaseActivity {
         final b4_2 loader = new b4_2(1, this);
         loader.K();
 
-        BaseRequest request = new ContentRequest(1, contentUrl,
+        StringRequest request = new ContentRequest(1, contentUrl,
                 new androidx.fragment.app.d_2(loader, 11, this),
                 new IndexedListener(21, loader),
                 3);
-        request.retryPolicy = new RetryPolicy(7000, 1.5f);
+        request.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         c_2.m(this.getApplicationContext()).add(request);
 
         getWindow().getDecorView().post(new androidx.activity.d_2(20, this));
@@ -322,7 +317,7 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void finishRefresh() {
-        if (swipeRefresh.p) {
+        if (swipeRefresh.isRefreshing()) {
             swipeRefresh.setRefreshing(false);
         }
         if (swipeRefresh.getVisibility() == View.GONE) {
@@ -354,35 +349,33 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void loadDelhiMarkets() {
-        BaseRequest jsonArrayRequest = new MarketRequest(this, delhi_url,
+        StringRequest jsonArrayRequest = new MarketRequest(this, delhi_url,
                 new MainActivityCallback(this, 4),
                 new MainActivityCallback(this, 5),
                 1);
-        jsonArrayRequest.shouldCache = true;
-        jsonArrayRequest.retryPolicy = new RetryPolicy(7000, 1.5f);
+        jsonArrayRequest.setShouldCache(true);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         requestQueue.add(jsonArrayRequest);
     }
 
     public final void loadHomeBanners() {
-        BaseRequest jsonArrayRequest = new MarketRequest(this, url,
+        StringRequest jsonArrayRequest = new MarketRequest(this, url,
                 new MainActivityCallback(this, 1),
                 new MainActivityCallback(this, 2),
                 0);
-        jsonArrayRequest.shouldCache = true;
-        jsonArrayRequest.retryPolicy = new RetryPolicy(7000, 1.5f);
+        jsonArrayRequest.setShouldCache(true);
+        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         requestQueue.add(jsonArrayRequest);
     }
 
     public final void showUpdateDialog(String downloadUrl, String whatsNew) {
-        DialogBuilder dialog = new DialogBuilder(this);
-        DialogParams p = (DialogParams) dialog.params;
-        p.title = "Update Available";
-        p.message = org.conscrypt.a_2.f("What's New:\n\n", whatsNew);
-        p.cancelable = false;
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+        dialog.setTitle("Update Available");
+        dialog.setMessage(org.conscrypt.a_2.f("What's New:\n\n", whatsNew));
+        dialog.setCancelable(false);
 
         DialogActionListener2 updateListener = new DialogActionListener2(this, downloadUrl, 2);
-        p.positiveButtonText = "Update Now";
-        p.positiveButtonListener = updateListener;
+        dialog.setPositiveButton("Update Now", updateListener);
 
         dialog.setNegativeButton("Later", new DialogActionListener(this, 4));
         dialog.show();

@@ -26,10 +26,11 @@ import app.ui2.BetResponseHandler;
 import app.ui2.BetSubmitClickListener;
 import app.ui2.ItemSpacingDecoration;
 
-import model.BetEntry;
+import app.model.BetEntry;
 
 public class MultiBetActivity extends BaseActivity {
 
+    public static final int zeroValue = 0;
     public TextView titleText, tvOpenTitle, tvCloseTitle,tv_total_amount ;
     public RecyclerView recyclerViewJodi, recyclerViewOpen, recyclerViewClose;
     public Button btnPlaceBet, btnClearAll;
@@ -168,14 +169,14 @@ public class MultiBetActivity extends BaseActivity {
                     long timeRemaining2 = (dateTime.getTime() - (restrictMin * 60000L)) - currentTime;
 
                     if (timeRemaining1 > 0) {
-                        tvCountOpen.c(timeRemaining1);
+                        tvCountOpen.start(timeRemaining1);
                     } else {
-                        tvCountOpen.d();
+                        tvCountOpen.stop();
                     }
                     if (timeRemaining2 > 0) {
-                        tvCountClose.c(timeRemaining2);
+                        tvCountClose.start(timeRemaining2);
                     } else {
-                        tvCountClose.d();
+                        tvCountClose.stop();
                     }
                 }
             } catch (Exception e) {

@@ -9,23 +9,17 @@ import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 
-import c0.a0_2;
-import c0.d0_2;
-import c0.e0_2;
-import c0.n_2;
-import c0.o_2;
-import c0.p_2;
+import androidx.core.app.NotificationManagerCompat;
+import androidx.core.app.NotificationCompat;
 
 import com.google.firebase.messaging.FirebaseMessagingService;
 
-import d0.h_2;
+import androidx.core.content.ContextCompat;
 
-import n1.w_2;
 
-import o0.e_2;
+import android.app.NotificationChannel;
 
-import s6.k_2;
-import s6.q_2;
+import com.google.firebase.messaging.RemoteMessage;
 
 public class MyFirebaseMessagingService extends FirebaseMessagingService {
 
@@ -34,29 +28,22 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         super.onCreate();
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             NotificationManager nm = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-            if (e_2.r(nm) == null) {
+            if (nm.getNotificationChannel("result_updates") == null) {
                 nm.createNotificationChannel(
-                        e_2.a());
+                        new NotificationChannel("result_updates", "Result updates", NotificationManager.IMPORTANCE_HIGH));
             }
         }
     }
 
     @Override
-    public final void c(q_2 remoteMessage) {
+    public final void onMessageReceived(RemoteMessage remoteMessage) {
 
-        Bundle payload = remoteMessage.n;
-        if (remoteMessage.o == null
-                && w_2.t(payload)) {
-            remoteMessage.o =
-                    new k_2(new w_2(payload));
-        }
-
-        k_2 notificationData = remoteMessage.o;
+        RemoteMessage.Notification notificationData = remoteMessage.getNotification();
         if (notificationData == null) return;
 
         // Title and body
-        String title = (String) notificationData.a;
-        String body  = (String) notificationData.b;
+        String title = (String) notificationData.getTitle();
+        String body  = (String) notificationData.getBody();
 
         // Tap intent — opens MainActivity
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -72,49 +59,30 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
 
         // Build notification
-        p_2 builder =
-                new p_2(this, "result_updates");
+        NotificationCompat.Builder builder =
+                new NotificationCompat.Builder(this, "result_updates");
 
-        builder.t.icon = R.drawable.logo_bg;
-        builder.e = p_2.b(title);
-        builder.f = p_2.b(body);
-        n_2 style = new n_2();
-        style.o = p_2.b(body);
-        builder.e(style);
-        builder.c(true);
-        builder.g = pendingIntent;
-        Notification notification = builder.t;
-        notification.sound = alarmSound;
-        notification.audioStreamType = -1;
+        builder.setSmallIcon(R.drawable.logo_bg);
+        builder.setContentTitle(title);
+        builder.setContentText(body);
+        NotificationCompat.BigTextStyle style = new NotificationCompat.BigTextStyle();
+        style.bigText(body);
+        builder.setStyle(style);
+        builder.setAutoCancel(true);
+        builder.setContentIntent(pendingIntent);
         // content type sonification (4), usage notification (5)
-        notification.audioAttributes = o_2.a(o_2.e(o_2.c(o_2.b(), 4), 5));
-        builder.j = 1;
-        notification = builder.t;
-        notification.defaults = Notification.DEFAULT_ALL;
-        notification.flags |= Notification.FLAG_SHOW_LIGHTS;
+        builder.setSound(alarmSound);
+        builder.setPriority(NotificationCompat.PRIORITY_HIGH);
+        builder.setDefaults(Notification.DEFAULT_ALL);
 
-        builder.n = "msg";
+        builder.setCategory("msg");
 
         // Show only if POST_NOTIFICATIONS is granted
-        if (h_2.a(
+        if (ContextCompat.checkSelfPermission(
                 this, "android.permission.POST_NOTIFICATIONS")
                 == 0) {
-            e0_2 manager = new e0_2(this);
             int id = (int) System.currentTimeMillis();
-            Notification built = builder.a();
-            Bundle extras = built.extras;
-            if (extras != null && extras.getBoolean("android.support.useSideChannel")) {
-                a0_2 task = new a0_2(getPackageName(), id, built);
-                synchronized (e0_2.e) {
-                    if (e0_2.f == null) {
-                        e0_2.f = new d0_2(getApplicationContext());
-                    }
-                    e0_2.f.o.obtainMessage(0, task).sendToTarget();
-                }
-                manager.a.cancel(null, id);
-                return;
-            }
-            manager.a.notify(null, id, built);
+            NotificationManagerCompat.from(this).notify(id, builder.build());
         }
     }
 }

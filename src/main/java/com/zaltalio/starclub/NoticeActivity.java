@@ -13,13 +13,13 @@ import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.NoticeResponseHandler;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 public class NoticeActivity extends BaseActivity {
 
     public b4_2 loader;
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
     public LatoNormal noticeText;
 
     @Override
@@ -40,8 +40,8 @@ public class NoticeActivity extends BaseActivity {
         String contentUrl = "https://app.example/apiclient/" + getString(R.string.content);
         ContentRequest request = new ContentRequest(1, contentUrl,
                 new NoticeResponseHandler(this), new NoticeResponseHandler(this), 2);
-        request.x = new e_2(0, 1.0F);
-        requestQueue.a(request);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
+        requestQueue.add(request);
     }
 
 }

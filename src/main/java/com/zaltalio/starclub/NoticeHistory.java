@@ -10,27 +10,27 @@ import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import p7.d_2;
+import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
 
-public class NoticeHistory extends BaseActivity implements d_2 {
+public class NoticeHistory extends BaseActivity implements PaymentCallback {
 
     public b4_2 loader;
     public AdvancedWebView webView;
 
     @Override
-    public final void b() {
+    public final void onPageError() {
         Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void d() {
+    public final void onPageFinished() {
         loader.C();
     }
 
     @Override
-    public final void f(String response) {
+    public final void onPageStarted(String response) {
     }
 
     @Override

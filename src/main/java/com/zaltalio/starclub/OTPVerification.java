@@ -14,11 +14,11 @@ import java.util.Random;
 import app.ui2.ActionClickListener;
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
-import ui.OtpResponseHandler;
+import app.ui2.OtpVerificationResponseHandler;
 import app.ui2.OtpTextWatcher;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 public class OTPVerification extends BaseActivity {
 
@@ -75,13 +75,13 @@ public class OTPVerification extends BaseActivity {
         loader = new b4_2(1, activity);
         loader.K();
 
-        j_2 queue = c_2.m(this.getApplicationContext());
+        RequestQueue queue = c_2.m(this.getApplicationContext());
 
-        ActionRequest otpRequest = new ActionRequest(activity, new OtpResponseHandler(activity), new OtpResponseHandler(activity));
+        ActionRequest otpRequest = new ActionRequest(activity, new OtpVerificationResponseHandler(activity), new OtpVerificationResponseHandler(activity));
 
-        otpRequest.x = new e_2(0, 1.0F);
+        otpRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
 
-        queue.a(otpRequest);
+        queue.add(otpRequest);
     }
 
     public final String getEnteredOtp() {

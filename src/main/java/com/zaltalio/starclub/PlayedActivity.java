@@ -22,8 +22,8 @@ import app.ui2.PlayedActivityCallback;
 import app.ui2.PlayedClickListener;
 import app.ui2.PlayedDateListener;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
 public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
@@ -33,6 +33,7 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
     public ImageView datePickerButton, noDataImage;
     public String selectedDate = "";
     public String playedUrl;
+    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -78,13 +79,13 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
         loader = new b4_2(1, this);
         loader.K();
 
-        j_2 requestQueue = c_2.m(getApplicationContext());
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
 
         ActionRequest actionRequest = new ActionRequest(this, playedUrl,
                 new PlayedActivityCallback(this), new PlayedActivityCallback(this), 3);
 
-        actionRequest.x = new e_2(0, 1.0F);
+        actionRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
 
-        requestQueue.a(actionRequest);
+        requestQueue.add(actionRequest);
     }
 }

@@ -13,10 +13,10 @@ import app.ui2.BaseActivity;
 import app.ui2.QrCodeClickListener;
 import app.ui2.QrCodeImageResponseHandler;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import z1.f;
+import com.android.volley.toolbox.StringRequest;
 
 public class QrCodeActivity extends BaseActivity {
 
@@ -26,6 +26,7 @@ public class QrCodeActivity extends BaseActivity {
     public ImageView qrImage;
     public String qrUrl;
     public LatoBold qrNameText;
+    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -41,13 +42,13 @@ public class QrCodeActivity extends BaseActivity {
 
         qrUrl = "https://app.example/apiclient/" + getString(R.string.qrcode);
 
-        j_2 requestQueue = c_2.m(this);
-        f imageRequest = new f(0, qrUrl,
+        RequestQueue requestQueue = c_2.m(this);
+        StringRequest imageRequest = new StringRequest(0, qrUrl,
                 new QrCodeImageResponseHandler(this), new QrCodeImageResponseHandler(this));
 
-        imageRequest.x = new e_2(0, 1.0F);
+        imageRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
 
-        requestQueue.a(imageRequest);
+        requestQueue.add(imageRequest);
 
         View backButton = findViewById(R.id.back);
         backButton.setOnClickListener(new QrCodeClickListener(this, 0));

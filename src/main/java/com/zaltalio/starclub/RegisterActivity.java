@@ -4,7 +4,7 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import androidx.fragment.app.d0_2;
+import androidx.activity.result.contract.ActivityResultContracts;
 
 import com.bumptech.glide.c_2;
 import com.google.android.gms.internal.measurement.b4_2;
@@ -17,10 +17,10 @@ import app.ui2.BaseActivity;
 import app.ui2.RegisterClickListener;
 import app.ui2.RegisterResultHandler;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Registration screen; a new sessionKey is drawn on every onCreate, and the form is posted through
@@ -34,7 +34,7 @@ public class RegisterActivity extends BaseActivity {
     public TextView forgotText, supportText;
     public b4_2 progressDialog;
     public String registerUrl;
-    public androidx.activity.result.d_2 activityLauncher;
+    public androidx.activity.result.ActivityResultLauncher activityLauncher;
     public String sessionKey = "";
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -50,10 +50,9 @@ public class RegisterActivity extends BaseActivity {
         forgotText = findViewById(R.id.forgot);
         referCodeInput = findViewById(R.id.refcode);
         supportText = findViewById(R.id.callsupport);
-        final d0_2 contract = new d0_2(2);
+        final ActivityResultContracts.StartActivityForResult contract = new ActivityResultContracts.StartActivityForResult();
         final RegisterResultHandler callback = new RegisterResultHandler(this);
-        final String key = "activity_rq#" + w.getAndIncrement();
-        activityLauncher = x.c(key, this, contract, callback);
+        activityLauncher = registerForActivityResult(contract, callback);
         registerUrl = "https://api.service.example/apiclient/" + getString(R.string.register);
         // random 30-character alphanumeric key
         final SecureRandom random = new SecureRandom();
@@ -84,13 +83,13 @@ public class RegisterActivity extends BaseActivity {
     public final void register(){
         progressDialog = new b4_2(1, RegisterActivity.this);
         progressDialog.K();
-        RequestDispatcher requestQueue = c_2.m(getApplicationContext());
-        final PostRequest stringRequest = new ActionRequest(
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        final StringRequest stringRequest = new ActionRequest(
                 RegisterActivity.this, registerUrl, new RegisterResultHandler(this), new RegisterResultHandler(this),
                 4);
         // Set before add(), so the request already carries these settings when the dispatcher
         // takes it.
-        stringRequest.retrySettings = new RetrySettings(0, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
 }

@@ -9,10 +9,10 @@ import com.bumptech.glide.c_2;
 import app.ui2.BaseActivity;
 import app.ui2.SplashCallback;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Splash screen. It requests the config and passes success and error to SplashCallback instances 0
@@ -30,10 +30,10 @@ public class SplashActivity extends BaseActivity {
 		setContentView(R.layout.activity_splash);
 		prefs = getSharedPreferences("matka", 0);
 		configUrl = "https://api.service.example/apiclient/" + getString(R.string.getconfig);
-		RequestDispatcher requestQueue = c_2.m(this.getApplicationContext());
-		final PostRequest request = new PostRequest(1, configUrl,
+		RequestQueue requestQueue = c_2.m(this.getApplicationContext());
+		final StringRequest request = new StringRequest(1, configUrl,
 				new SplashCallback(SplashActivity.this, 0), new SplashCallback(SplashActivity.this, 1));
-		request.retrySettings = new RetrySettings(0, 1.0f);
+		request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 		requestQueue.add(request);
 	}
 	/**

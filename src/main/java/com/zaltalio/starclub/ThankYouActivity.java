@@ -7,9 +7,7 @@ import android.widget.ImageView;
 
 import androidx.fragment.app.z_2;
 
-import com.bumptech.glide.b_2;
-import com.bumptech.glide.l_2;
-import com.bumptech.glide.n_2;
+import com.bumptech.glide.Glide;
 import com.zaltalio.starclub.Utility.LatoBold;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
@@ -17,7 +15,6 @@ import app.ui2.BaseActivity;
 import app.ui2.ThankYouClickListener;
 import app.ui2.ThankYouCompletionListener;
 
-import gif.AnimatedDrawable;
 
 /**
  * Confirmation screen that plays a confetti animation and a sound once. This activity owns the
@@ -42,10 +39,7 @@ public class ThankYouActivity extends BaseActivity {
         // If the animated load throws, the same drawable is set as a static image, so the view is
         // never left empty.
         try {
-            final n_2 requestManager = b_2.a(ThankYouActivity.this).r.c(ThankYouActivity.this);
-            new l_2(requestManager.n, requestManager, AnimatedDrawable.class, requestManager.o)
-                    .a(n_2.y).B(R.drawable.success_confetti)
-                    .z(gifImage);
+            Glide.with(this).asGif().load(R.drawable.success_confetti).into(gifImage);
         } catch (final Exception e) {
             e.printStackTrace();
             gifImage.setImageResource(R.drawable.success_confetti);
@@ -69,7 +63,7 @@ public class ThankYouActivity extends BaseActivity {
             releasePlayer();
         }
         submitButton.setOnClickListener(new ThankYouClickListener(this, 1));
-        l().a(ThankYouActivity.this, new z_2(ThankYouActivity.this, 2));
+        getOnBackPressedDispatcher().addCallback(ThankYouActivity.this, new z_2(ThankYouActivity.this, 2));
     }
     @Override
     public final void onDestroy() {

@@ -12,10 +12,10 @@ import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
 import app.ui2.TransactionResponseHandler;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Transaction history list. The dialog is shown before the request, and TransactionResponseHandler
@@ -42,19 +42,19 @@ public class TransactionActivity extends BaseActivity {
 
         progressDialog = new b4_2(1, TransactionActivity.this);
         progressDialog.K();
-        RequestDispatcher
+        RequestQueue
                 requestQueue = c_2.m(
                 getApplicationContext());
         // The last argument differs per screen: 4 for register, 5 here, 6 for the ledger.
-        final PostRequest stringRequest = new
+        final StringRequest stringRequest = new
                 ActionRequest(
                 TransactionActivity.this,
                 transactionUrl,
                 new TransactionResponseHandler(this),
                 new TransactionResponseHandler(this),
                 5 );
-        stringRequest.retrySettings = new RetrySettings(0,
-                1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
 }

@@ -24,10 +24,10 @@ import app.ui2.PaymentBridge;
 import app.ui2.UpiPaymentResponseHandler;
 import app.ui2.UpiRequest;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Deposit screen. It creates an order, opens the returned paymentUrl in a UPI app or the WebView,
@@ -116,11 +116,11 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
 
         progressDialog = new b4_2(1, UpiActivity.this);
         progressDialog.K();
-        final RequestDispatcher requestQueue = c_2.m(getApplicationContext());
-        final PostRequest stringRequest = new UpiRequest(
+        final RequestQueue requestQueue = c_2.m(getApplicationContext());
+        final StringRequest stringRequest = new UpiRequest(
                 UpiActivity.this, createOrderUrl, new UpiPaymentResponseHandler(this, 2), new UpiPaymentResponseHandler(this, 3), 0 );
-        stringRequest.retrySettings = new RetrySettings(0,
-                1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
     @Override
@@ -144,10 +144,10 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
      * Status check uses handlers 0 and 1, while order creation uses 2 and 3 of the same type.
      */
     public final void checkPaymentStatus() {
-        final RequestDispatcher requestQueue = c_2.m(getApplicationContext());
-        final PostRequest stringRequest = new UpiRequest(UpiActivity.this,
+        final RequestQueue requestQueue = c_2.m(getApplicationContext());
+        final StringRequest stringRequest = new UpiRequest(UpiActivity.this,
                 checkStatusUrl, new UpiPaymentResponseHandler(this, 0), new UpiPaymentResponseHandler(this, 1), 1);
-        stringRequest.retrySettings = new RetrySettings(0, 1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
     /**

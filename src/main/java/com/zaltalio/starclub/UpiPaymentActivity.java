@@ -21,10 +21,10 @@ import app.ui2.PaymentJsBridge;
 import app.ui2.UpiPaymentCallback;
 import app.ui2.UpiPaymentRequest;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Payment screen like UpiActivity, but the upi: intent is started without checking for a handler
@@ -32,7 +32,7 @@ import requests.PostRequest;
  */
 public class UpiPaymentActivity extends BaseActivity implements PaymentCallback {
     public b4_2 progressDialog;
-    public UpiPaymentActivity activity;
+    public UpiPaymentActivity context;
     public AdvancedWebView webView;
     public String createOrderUrl, checkStatusUrl;
     public final String logTag = "UpiPaymentActivity";
@@ -71,7 +71,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
         findViewById(R.id.back).setOnClickListener(new n_2(18,
                 this));
 
-        activity = UpiPaymentActivity.this;
+        context = UpiPaymentActivity.this;
 
         webView.getSettings().setJavaScriptEnabled(true);
         webView.getSettings().setLoadWithOverviewMode(true);
@@ -98,12 +98,12 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
 
         progressDialog = new b4_2(1, UpiPaymentActivity.this);
         progressDialog.K();
-        final RequestDispatcher requestQueue = c_2.m(getApplicationContext());
+        final RequestQueue requestQueue = c_2.m(getApplicationContext());
         // Handlers 2 and 3 take success and error for order creation.
-        final PostRequest stringRequest = new UpiPaymentRequest(
+        final StringRequest stringRequest = new UpiPaymentRequest(
                 UpiPaymentActivity.this, createOrderUrl, new UpiPaymentCallback(this, 2), new UpiPaymentCallback(this, 3), 0 );
-        stringRequest.retrySettings = new RetrySettings(0,
-                1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
 
@@ -113,7 +113,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
      */
     public final void openPaymentUrl() {
         if (paymentUrl == null || paymentUrl.isEmpty()) {
-            Toast.makeText(activity, "Invalid Payment URL", Toast.LENGTH_SHORT).show();
+            Toast.makeText(context, "Invalid Payment URL", Toast.LENGTH_SHORT).show();
             return;
         }
         if (paymentUrl.startsWith("upi:")) {

@@ -13,10 +13,10 @@ import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
 import app.ui2.WinHistoryCallbacks;
 
-import http.RequestDispatcher;
-import http.RetrySettings;
+import com.android.volley.RequestQueue;
+import com.android.volley.DefaultRetryPolicy;
 
-import requests.PostRequest;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Ledger screen. It shows the dialog, then posts to ledgerUrl; WinHistoryCallbacks receives both
@@ -46,20 +46,20 @@ public class WinHistoryActivity extends BaseActivity {
 
         progressDialog = new b4_2(1, WinHistoryActivity.this);
         progressDialog.K();
-        RequestDispatcher
+        RequestQueue
                 requestQueue = c_2.m(
                 getApplicationContext());
         // The last argument 6 sets this request apart from register (4) and transactions (5),
         // which use the same request class.
-        final PostRequest stringRequest = new
+        final StringRequest stringRequest = new
                 ActionRequest(
                 WinHistoryActivity.this,
                 ledgerUrl,
                 new WinHistoryCallbacks(this),
                 new WinHistoryCallbacks(this),
                 6 );
-        stringRequest.retrySettings = new RetrySettings(0,
-                1.0f);
+        stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
+                DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(stringRequest);
     }
 }

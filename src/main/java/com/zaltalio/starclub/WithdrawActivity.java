@@ -22,7 +22,7 @@ import java.util.Locale;
 
 import listeners.SelectionListener;
 
-import tasks.ViewTask;
+import tasks.ActionRunnable;
 
 import app.ui2.BaseActivity;
 import app.ui2.MultiTaskHelper;
@@ -33,10 +33,10 @@ import app.ui2.WithdrawRequest;
 import app.adapters.HistoryAdapter;
 import app.adapters.PaymentModeAdapter;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import z1.f;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Withdrawal screen. The payout mode spinner decides which one of four input groups is visible,
@@ -59,7 +59,7 @@ public class WithdrawActivity extends BaseActivity {
     public final ArrayList pendingItems = new ArrayList<>();
     public View bankDetailsView;
     public String bankDetailsUrl, withdrawUrl, configUrl;
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
     public SharedPreferences prefs;
     public LatoBold submitButton;
     public b4_2 loadingHelper;
@@ -108,7 +108,7 @@ public class WithdrawActivity extends BaseActivity {
         field.setError(message);
         field.requestFocus();
         field.requestFocusFromTouch();
-        field.post(new ViewTask(this, 10, field));
+        field.post(new ActionRunnable(this, 10, field));
     }
 
     /**
@@ -143,7 +143,7 @@ public class WithdrawActivity extends BaseActivity {
 
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
         // The cast throws unless the shared payload is a j_2.
-        requestQueue = (j_2) MultiTaskHelper.getInstance(getApplicationContext()).payload;
+        requestQueue = (RequestQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
 
         getString(R.string.withdraw_modes);
         withdrawUrl = "https://api.example/apiclient/" + getString(R.string.withdraw_request);
@@ -192,10 +192,10 @@ public class WithdrawActivity extends BaseActivity {
 
         // This request goes to configUrl with handlers 6 and 7. It is separate from the one
         // loadConfig queues with handlers 4 and 5.
-        f configRequest = new f(1, configUrl, new WithdrawResponseHandler(this, 6), new WithdrawResponseHandler(this, 7));
-        configRequest.v = true;
-        configRequest.x = new e_2(5000, 1.5f);
-        requestQueue.a(configRequest);
+        StringRequest configRequest = new StringRequest(1, configUrl, new WithdrawResponseHandler(this, 6), new WithdrawResponseHandler(this, 7));
+        configRequest.setShouldCache(true);
+        configRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(configRequest);
 
         loadConfig();
 
@@ -234,17 +234,17 @@ public class WithdrawActivity extends BaseActivity {
         // Loading is shown before the request is queued.
         setLoading(true);
 
-        f bankDetailsRequest = new WithdrawRequest(this, bankDetailsUrl, new WithdrawResponseHandler(this, 2), new WithdrawResponseHandler(this, 3), 2);
-        bankDetailsRequest.x = new e_2(4000, 1.5f);
-        bankDetailsRequest.v = false;
-        requestQueue.a(bankDetailsRequest);
+        StringRequest bankDetailsRequest = new WithdrawRequest(this, bankDetailsUrl, new WithdrawResponseHandler(this, 2), new WithdrawResponseHandler(this, 3), 2);
+        bankDetailsRequest.setRetryPolicy(new DefaultRetryPolicy(4000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        bankDetailsRequest.setShouldCache(false);
+        requestQueue.add(bankDetailsRequest);
     }
 
     public final void loadConfig() {
-        f configRequest = new WithdrawRequest(this, new WithdrawResponseHandler(this, 4), new WithdrawResponseHandler(this, 5));
-        configRequest.v = true;
-        configRequest.x = new e_2(6000, 1.5f);
-        requestQueue.a(configRequest);
+        StringRequest configRequest = new WithdrawRequest(this, new WithdrawResponseHandler(this, 4), new WithdrawResponseHandler(this, 5));
+        configRequest.setShouldCache(true);
+        configRequest.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(configRequest);
     }
 
     /**

@@ -16,10 +16,10 @@ import ui.BankDetailsListener;
 import app.ui2.BankDetailsRequest;
 import app.ui2.WithdrawDetailsClickListener;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import z1.f;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * Details form that reads the same "matka" preferences file as the withdraw screens.
@@ -61,9 +61,9 @@ public class WithdrawDetails extends BaseActivity {
         super.onResume();
         loadingHelper = new b4_2(1, this);
         loadingHelper.K();
-        j_2 requestQueue = c_2.m(getApplicationContext());
-        f request = new BankDetailsRequest(this, new BankDetailsListener(this, 0), new BankDetailsListener(this, 1), (byte) 0);
-        request.x = new e_2(0, 1.0f);
-        requestQueue.a(request);
+        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        StringRequest request = new BankDetailsRequest(this, new BankDetailsListener(this, 0), new BankDetailsListener(this, 1), (byte) 0);
+        request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
+        requestQueue.add(request);
     }
 }

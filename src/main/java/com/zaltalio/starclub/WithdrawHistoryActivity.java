@@ -21,10 +21,10 @@ import app.ui2.WithdrawHistoryResponseHandler;
 
 import app.adapters.HistoryAdapter;
 
-import y1.e_2;
-import y1.j_2;
+import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.RequestQueue;
 
-import z1.f;
+import com.android.volley.toolbox.StringRequest;
 
 /**
  * History screen that uses the same five-list HistoryAdapter setup as WithdrawActivity, without
@@ -41,7 +41,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
     public RecyclerView recyclerView;
     public String configUrl;
-    public j_2 requestQueue;
+    public RequestQueue requestQueue;
     public SharedPreferences prefs;
     public HistoryAdapter historyAdapter;
     public TextView openTimeText, closeTimeText;
@@ -70,7 +70,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         setContentView(R.layout.activity_withdraw_history);
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
         // The cast throws unless the shared payload is a j_2.
-        requestQueue = (j_2) MultiTaskHelper.getInstance(getApplicationContext()).payload;
+        requestQueue = (RequestQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
         configUrl = "https://api.example/apiclient/" + this.getString(R.string.getconfig);
         recyclerView = findViewById(R.id.recycler);
         openTimeText = findViewById(R.id.tvOpenTime);
@@ -84,10 +84,10 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
         // Queued once at creation with handlers 2 and 3. loadConfig queues a separate request with
         // handlers 0 and 1.
-        f configRequest = new f(1, configUrl, new WithdrawHistoryResponseHandler(this, 2), new WithdrawHistoryResponseHandler(this, 3));
-        configRequest.v = true;
-        configRequest.x = new e_2(5000, 1.5f);
-        requestQueue.a(configRequest);
+        StringRequest configRequest = new StringRequest(1, configUrl, new WithdrawHistoryResponseHandler(this, 2), new WithdrawHistoryResponseHandler(this, 3));
+        configRequest.setShouldCache(true);
+        configRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(configRequest);
         loadConfig();
         findViewById(R.id.back).setOnClickListener(new WithdrawHistoryClickListener(this, 0));
         // The built-in text shows only when no "withdrawmsg" value is stored. It reads the same
@@ -106,9 +106,9 @@ public class WithdrawHistoryActivity extends BaseActivity {
     }
 
     public final void loadConfig() {
-        f configRequest = new ActionRequest(this, new WithdrawHistoryResponseHandler(this, 0), new WithdrawHistoryResponseHandler(this, 1));
-        configRequest.v = true;
-        configRequest.x = new e_2(6000, 1.5f);
-        requestQueue.a(configRequest);
+        StringRequest configRequest = new ActionRequest(this, new WithdrawHistoryResponseHandler(this, 0), new WithdrawHistoryResponseHandler(this, 1));
+        configRequest.setShouldCache(true);
+        configRequest.setRetryPolicy(new DefaultRetryPolicy(6000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(configRequest);
     }
 }

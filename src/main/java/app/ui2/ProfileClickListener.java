@@ -1,0 +1,122 @@
+package app.ui2;
+
+import android.view.View;
+import android.widget.Toast;
+
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.ProfileActivity;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * Controls of the profile screen: mode 0 closes it, 1 saves the name and email, and 2 changes the
+ * password. Modes 1 and 2 also listen to the reply of their request.
+ */
+public final class ProfileClickListener implements View.OnClickListener, Response.Listener<String>, Response.ErrorListener {
+    public final ProfileActivity activity;
+    public final int mode;
+
+    public ProfileClickListener(ProfileActivity activity, int mode) {
+        this.activity = activity;
+        this.mode = mode;
+    }
+
+    @Override
+    public void onClick(View view) {
+        switch (mode) {
+            case 0:
+                activity.finish();
+                break;
+            case 1:
+                activity.loader = new b4_2(1, activity);
+                activity.loader.K();
+                com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
+                break;
+            default: {
+                String password = activity.passwordInput.getText().toString();
+                if (password.isEmpty()) {
+                    activity.passwordInput.setError("Enter valid password");
+                } else if (!password.equals(activity.confirmInput.getText().toString())) {
+                    activity.confirmInput.setError("Password does not match");
+                } else {
+                    com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new PasswordRequest(activity, this));
+                }
+                break;
+            }
+        }
+    }
+
+    @Override
+    public void onResponse(String response) {
+        if (mode == 1) activity.loader.C();
+        try {
+            JSONObject obj = new JSONObject(response);
+            if (mode == 1 && obj.optString("success").equals("1")) {
+                activity.prefs.edit()
+                        .putString("name", activity.nameInput.getText().toString())
+                        .putString("email", activity.emailInput.getText().toString())
+                        .apply();
+            }
+            Toast.makeText(activity, obj.optString("msg"), Toast.LENGTH_SHORT).show();
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onErrorResponse(VolleyError error) {
+        error.printStackTrace();
+        if (mode == 1) activity.loader.C();
+        Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+    }
+
+    /**
+     * Saves the name and email of the signed-in user.
+     */
+    public static final class ProfileRequest extends StringRequest {
+        public final ProfileActivity activity;
+
+        public ProfileRequest(ProfileActivity activity, ProfileClickListener listener) {
+            super(Method.POST, activity.profileUrl, listener, listener);
+            this.activity = activity;
+        }
+
+        @Override
+        protected Map<String, String> getParams() {
+            Map<String, String> params = new HashMap<>();
+            params.put("mobile", activity.prefs.getString("mobile", null));
+            params.put("session", activity.prefs.getString("session", null));
+            params.put("name", activity.nameInput.getText().toString());
+            params.put("email", activity.emailInput.getText().toString());
+            return params;
+        }
+    }
+
+    /**
+     * Sets a new password for the signed-in user.
+     */
+    public static final class PasswordRequest extends StringRequest {
+        public final ProfileActivity activity;
+
+        public PasswordRequest(ProfileActivity activity, ProfileClickListener listener) {
+            super(Method.POST, activity.passwordUrl, listener, listener);
+            this.activity = activity;
+        }
+
+        @Override
+        protected Map<String, String> getParams() {
+            Map<String, String> params = new HashMap<>();
+            params.put("mobile", activity.prefs.getString("mobile", null));
+            params.put("session", activity.prefs.getString("session", null));
+            params.put("pass", activity.passwordInput.getText().toString());
+            return params;
+        }
+    }
+}

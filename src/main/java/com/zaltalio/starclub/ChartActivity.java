@@ -1,0 +1,49 @@
+package com.zaltalio.starclub;
+
+import android.os.Bundle;
+import android.widget.Toast;
+
+import com.google.android.gms.internal.measurement.b4_2;
+import com.zaltalio.starclub.Utility.LatoBold;
+
+import im.delight.android.webview.AdvancedWebView;
+
+import app.ui2.BaseActivity;
+import web.PaymentCallback;
+
+/**
+ * Shows the chart page named by the "href" extra in a WebView. The progress dialog opened in
+ * onCreate is closed when the page finishes.
+ */
+public class ChartActivity extends BaseActivity implements PaymentCallback {
+    public AdvancedWebView chartWebView;
+    public b4_2 progressDialog;
+
+    @Override
+    public final void onPageStarted(String str) {
+    }
+
+    @Override
+    public final void onPageFinished() {
+        progressDialog.C();
+    }
+
+    @Override
+    public final void onPageError() {
+        Toast.makeText(this, "Something went wrong", Toast.LENGTH_SHORT).show();
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_charts);
+        chartWebView = findViewById(R.id.webview);
+        findViewById(R.id.back).setOnClickListener(v -> finish());
+        ((LatoBold) findViewById(R.id.gameName)).setText("Chart");
+        progressDialog = new b4_2(1, ChartActivity.this);
+        progressDialog.K();
+        chartWebView.b(this, this);
+        chartWebView.setMixedContentAllowed(true);
+        chartWebView.loadUrl(getIntent().getStringExtra("href"));
+    }
+}

@@ -1,0 +1,9 @@
+// Stand-in for the fallback encoder of firebase-encoders (compiled as encoding.FallbackEncoder).
+package encoding;
+
+/**
+ * The encoder used for types that have none of their own.
+ */
+public final class FallbackEncoder {
+    public static final FallbackEncoder INSTANCE = new FallbackEncoder();
+}

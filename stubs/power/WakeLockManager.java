@@ -1,0 +1,8 @@
+// Stand-in for the transport runtime's wake-lock manager (compiled as power.WakeLockManager).
+package power;
+
+/**
+ * Manages wake locks of the uploader.
+ */
+public class WakeLockManager {
+}
