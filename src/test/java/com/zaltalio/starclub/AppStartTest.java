@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
  * Starts the app as a user would: the launcher activity with the backend replacement running, then
  * prints the screen the user lands on and what it shows (README's start command).
  */
-public class AppStart extends AppTestBase {
+public class AppStartTest extends AppTestBase {
 
 	@Test
 	public void freshInstallLandsOnLogin() {
