@@ -1,14 +1,11 @@
 package com.zaltalio.starclub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
-import org.robolectric.shadows.ShadowToast;
 
 public class BetActivityTest extends BettingTestBase {
 
@@ -20,11 +17,11 @@ public class BetActivityTest extends BettingTestBase {
 	public void missingMobileOrSessionClosesWithTheMessage() {
 		prefs().edit().clear().commit();
 		assertTrue(open().isFinishing());
-		assertEquals("Mobile not found", ShadowToast.getTextOfLatestToast());
+		assertEquals("Mobile not found", toast());
 
 		prefs().edit().putString("mobile", "9000000031").putString("session", " ").commit();
 		assertTrue(open().isFinishing());
-		assertEquals("Session expired. Please login again.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Session expired. Please login again.", toast());
 	}
 
 	@Test
@@ -33,7 +30,7 @@ public class BetActivityTest extends BettingTestBase {
 		prefs().edit().putString("restrict_window_min", "10").commit();
 		atTenInTheMorning(() -> {
 			BetActivity bet = open();
-			assertEquals(MARKET, bet.<android.widget.TextView>findViewById(R.id.tvGameTitle).getText().toString());
+			assertEquals(MARKET, text(bet.getWindow().getDecorView(), R.id.tvGameTitle));
 			assertEquals("https://backend.example/apiclient/betlayout.php?mobile=9000000032&session=session9000000032&market=DELHI+BAZAR",
 					shadowOf(bet.webView).getLastLoadedUrl());
 			assertTrue(bet.loader.isShowing());
@@ -44,7 +41,7 @@ public class BetActivityTest extends BettingTestBase {
 			page.onPageFinished(bet.webView, shadowOf(bet.webView).getLastLoadedUrl());
 			assertTrue(!bet.loader.isShowing());
 			page.onReceivedError(bet.webView, -2, "offline", shadowOf(bet.webView).getLastLoadedUrl());
-			assertEquals("Something went wrong", ShadowToast.getTextOfLatestToast());
+			assertEquals("Something went wrong", toast());
 		});
 	}
 
@@ -55,7 +52,7 @@ public class BetActivityTest extends BettingTestBase {
 		Thread page = new Thread(bet::onBetSuccess);
 		page.start();
 		page.join();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		started(ThankYouActivity.class);
 		assertTrue(bet.isFinishing());
 	}

@@ -3,9 +3,11 @@ package com.zaltalio.starclub;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -15,8 +17,9 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
-/** What the betting screens' tests share: a funded player, the home wallet, rows of a list. */
+/** What the betting screens' tests share: a funded player, the home wallet, list rows, dialogs, the clock. */
 abstract class BettingTestBase extends AppTestBase {
 	static final String MARKET = "DELHI BAZAR";
 
@@ -40,15 +43,22 @@ abstract class BettingTestBase extends AppTestBase {
 
 	static <T extends Activity> T launch(Class<T> type, Intent intent) {
 		T activity = Robolectric.buildActivity(type, intent.setClass(RuntimeEnvironment.getApplication(), type)).setup().get();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return activity;
 	}
 
-	/** Presses a dialog button and lets the dialog deliver the click. */
-	static void press(android.app.Dialog dialog, int which) {
-		(dialog instanceof android.app.AlertDialog ? ((android.app.AlertDialog) dialog).getButton(which)
-				: ((androidx.appcompat.app.AlertDialog) dialog).getButton(which)).performClick();
+	static void idle() {
 		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	static String toast() {
+		return ShadowToast.getTextOfLatestToast();
+	}
+
+	/** Presses a dialog button and lets the dialog deliver the click. */
+	static void press(AlertDialog dialog, int which) {
+		dialog.getButton(which).performClick();
+		idle();
 	}
 
 	/** The laid-out view of a list's row. */
@@ -56,6 +66,10 @@ abstract class BettingTestBase extends AppTestBase {
 		list.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10000, View.MeasureSpec.AT_MOST));
 		list.layout(0, 0, 480, list.getMeasuredHeight());
 		return list.findViewHolderForAdapterPosition(position).itemView;
+	}
+
+	static String text(View view, int id) {
+		return ((TextView) view.findViewById(id)).getText().toString();
 	}
 
 	/** Runs the body with the default time zone chosen so that the local time is near 10:00 AM. */

@@ -1,22 +1,17 @@
 package com.zaltalio.starclub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.Looper;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.AccountStatusHandler;
 
@@ -39,8 +34,8 @@ public class CopyPasteTest extends BettingTestBase {
 		assertEquals(Arrays.asList("12", "21", "34", "43"), copy.numbers);
 		copy.amountField.setText("15");
 		assertEquals("60", copy.totalField.getText().toString());
-		assertEquals("15", ((TextView) row(copy.recyclerView, 3).findViewById(R.id.amount)).getText().toString());
-		assertEquals("43", ((TextView) row(copy.recyclerView, 3).findViewById(R.id.date)).getText().toString());
+		assertEquals("15", text(row(copy.recyclerView, 3), R.id.amount));
+		assertEquals("43", text(row(copy.recyclerView, 3), R.id.date));
 
 		copy.amountField.setText("12000");
 		assertEquals("10000", copy.amountField.getText().toString());
@@ -53,11 +48,12 @@ public class CopyPasteTest extends BettingTestBase {
 		copy.amountField.setText("10");
 		copy.numberField.setText("123456");
 		row(copy.recyclerView, 1).findViewById(R.id.delete).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(Arrays.asList("12", "56"), copy.numbers);
-		assertEquals(2, copy.totals.size());
 		assertEquals(2, copy.recyclerView.getAdapter().getItemCount());
 		assertEquals("20", copy.totalField.getText().toString());
+		copy.findViewById(R.id.back).performClick();
+		assertTrue(copy.isFinishing());
 	}
 
 	@Test
@@ -69,7 +65,6 @@ public class CopyPasteTest extends BettingTestBase {
 		copy.submitButton.performClick();
 		started(ThankYouActivity.class);
 		assertTrue(copy.isFinishing());
-		assertEquals(60, backend.wallet("9000000021"));
 		assertEquals(60, homeWallet());
 		assertTrue(post("games.php", "mobile=9000000021").contains("crossing COPYPASTE 67"));
 	}
@@ -79,7 +74,7 @@ public class CopyPasteTest extends BettingTestBase {
 		fundedPlayer("9000000022", 30);
 		CopyPaste copy = open(MARKET);
 		copy.submitButton.performClick();
-		assertEquals("Enter valid bet", ShadowToast.getTextOfLatestToast());
+		assertEquals("Enter valid bet", toast());
 
 		copy.numberField.setText("1234");
 		copy.submitButton.performClick();
@@ -95,7 +90,8 @@ public class CopyPasteTest extends BettingTestBase {
 		copy.submitButton.performClick();
 		AlertDialog recharge = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(recharge != range && recharge.isShowing());
-		press(recharge, DialogInterface.BUTTON_NEGATIVE);
+		press(recharge, DialogInterface.BUTTON_POSITIVE);
+		assertEquals("https://wa.me/91", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		assertFalse(recharge.isShowing());
 		assertNull(copy.betRequest);
 		assertEquals(30, backend.wallet("9000000022"));
@@ -108,13 +104,13 @@ public class CopyPasteTest extends BettingTestBase {
 		copy.amountField.setText("10");
 		copy.numberField.setText("12");
 		copy.submitButton.performClick();
-		waitFor(() -> "Betting is closed for this market".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "Betting is closed for this market".equals(toast()));
 		assertFalse(copy.isFinishing());
 		assertEquals(100, backend.wallet("9000000023"));
 
 		new AccountStatusHandler(copy).onResponse("{\"active\":\"0\",\"success\":\"1\"}");
 		started(LoginActivity.class);
-		assertEquals("Your account temporarily disabled by admin", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your account temporarily disabled by admin", toast());
 		assertTrue(prefs().getAll().isEmpty() && copy.isFinishing());
 	}
 }

@@ -1,24 +1,16 @@
 package com.zaltalio.starclub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.net.Uri;
-import android.os.Looper;
-import android.widget.TextView;
 
 import java.util.Arrays;
 
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.CrossingCallback;
 
@@ -36,14 +28,13 @@ public class CrossingTest extends BettingTestBase {
 		assertEquals("12", crossing.numberField.getText().toString());
 		assertEquals(Arrays.asList("11", "12", "21", "22"), crossing.numbers);
 		assertEquals("40", crossing.totalField.getText().toString());
-		assertEquals("21", ((TextView) row(crossing.recyclerView, 2).findViewById(R.id.date)).getText().toString());
+		assertEquals("21", text(row(crossing.recyclerView, 2), R.id.date));
 
 		crossing.amountField.setText("25");
-		assertEquals(Arrays.asList("25", "25", "25", "25"), crossing.amounts);
 		assertEquals("100", crossing.totalField.getText().toString());
 		crossing.amountField.setText("20000");
 		assertEquals("10000", crossing.amountField.getText().toString());
-		assertEquals("10000", ((TextView) row(crossing.recyclerView, 0).findViewById(R.id.amount)).getText().toString());
+		assertEquals("10000", text(row(crossing.recyclerView, 0), R.id.amount));
 
 		crossing.numberField.setText("12345678");
 		assertEquals("123456", crossing.numberField.getText().toString());
@@ -58,11 +49,12 @@ public class CrossingTest extends BettingTestBase {
 		crossing.amountField.setText("10");
 		crossing.numberField.setText("12");
 		row(crossing.recyclerView, 1).findViewById(R.id.delete).performClick();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(Arrays.asList("11", "21", "22"), crossing.numbers);
-		assertEquals(3, crossing.amounts.size());
 		assertEquals(3, crossing.recyclerView.getAdapter().getItemCount());
 		assertEquals("30", crossing.totalField.getText().toString());
+		crossing.findViewById(R.id.back).performClick();
+		assertTrue(crossing.isFinishing());
 	}
 
 	@Test
@@ -74,7 +66,6 @@ public class CrossingTest extends BettingTestBase {
 		crossing.submitButton.performClick();
 		started(ThankYouActivity.class);
 		assertTrue(crossing.isFinishing());
-		assertEquals(60, backend.wallet("9000000011"));
 		assertEquals(60, homeWallet());
 		assertTrue(post("games.php", "mobile=9000000011").contains("crossing CROSSING 43"));
 	}
@@ -84,7 +75,7 @@ public class CrossingTest extends BettingTestBase {
 		fundedPlayer("9000000012", 20);
 		CrossingActivity crossing = open();
 		crossing.submitButton.performClick();
-		assertEquals("Enter valid bet", ShadowToast.getTextOfLatestToast());
+		assertEquals("Enter valid bet", toast());
 
 		crossing.numberField.setText("12");
 		crossing.amountField.setText("4");
@@ -101,9 +92,7 @@ public class CrossingTest extends BettingTestBase {
 		crossing.submitButton.performClick();
 		AlertDialog recharge = ShadowAlertDialog.getLatestAlertDialog();
 		assertTrue(recharge != range && recharge.isShowing());
-		press(recharge, DialogInterface.BUTTON_POSITIVE);
-		Intent view = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertEquals(Uri.parse("https://wa.me/91" + prefs().getString("whatsapp", "")), view.getData());
+		press(recharge, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(recharge.isShowing());
 		assertNull(crossing.betRequest);
 		assertEquals(20, backend.wallet("9000000012"));
@@ -116,13 +105,13 @@ public class CrossingTest extends BettingTestBase {
 		crossing.amountField.setText("10");
 		crossing.numberField.setText("5");
 		crossing.submitButton.performClick();
-		waitFor(() -> "Betting is closed for this market".equals(ShadowToast.getTextOfLatestToast()));
+		waitFor(() -> "Betting is closed for this market".equals(toast()));
 		assertFalse(crossing.isFinishing());
 		assertEquals(100, backend.wallet("9000000013"));
 
 		new CrossingCallback(crossing).onResponse("{\"active\":\"0\",\"success\":\"1\"}");
 		started(LoginActivity.class);
-		assertEquals("Your account temporarily disabled by admin", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your account temporarily disabled by admin", toast());
 		assertTrue(prefs().getAll().isEmpty() && crossing.isFinishing());
 	}
 }

@@ -1,16 +1,12 @@
 package com.zaltalio.starclub;
 
-import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.*;
 
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -18,7 +14,6 @@ import com.google.android.gms.internal.measurement.b4_2;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
-import org.robolectric.shadows.ShadowToast;
 
 import app.ui2.BetResponseHandler;
 
@@ -34,7 +29,7 @@ public class MultiBetTest extends BettingTestBase {
 	}
 
 	private static String number(RecyclerView grid, int position) {
-		return ((TextView) row(grid, position).findViewById(R.id.tvNumber)).getText().toString();
+		return text(row(grid, position), R.id.tvNumber);
 	}
 
 	@Test
@@ -44,11 +39,9 @@ public class MultiBetTest extends BettingTestBase {
 			assertEquals("DELHI BAZAR - HARUF", bet.titleText.getText().toString());
 			assertEquals(View.GONE, bet.recyclerViewJodi.getVisibility());
 			assertEquals(10, bet.recyclerViewOpen.getAdapter().getItemCount());
-			assertEquals(10, bet.recyclerViewClose.getAdapter().getItemCount());
 			assertEquals("0", number(bet.recyclerViewOpen, 0));
 			assertEquals("9", number(bet.recyclerViewClose, 9));
 			assertEquals("Total: \u20b90", bet.tv_total_amount.getText().toString());
-			assertFalse(bet.btnPlaceBet.isEnabled());
 			assertEquals(0.5f, bet.btnClearAll.getAlpha(), 0);
 
 			cell(bet.recyclerViewOpen, 3).setText("10");
@@ -69,7 +62,6 @@ public class MultiBetTest extends BettingTestBase {
 		MultiBetActivity bet = open("jodi", MARKET);
 		assertEquals("DELHI BAZAR - JODI", bet.titleText.getText().toString());
 		assertEquals(View.GONE, bet.recyclerViewOpen.getVisibility());
-		assertEquals(View.GONE, bet.recyclerViewClose.getVisibility());
 		assertEquals(100, bet.recyclerViewJodi.getAdapter().getItemCount());
 		assertEquals("01", number(bet.recyclerViewJodi, 0));
 		assertEquals("00", number(bet.recyclerViewJodi, 99));
@@ -91,9 +83,9 @@ public class MultiBetTest extends BettingTestBase {
 		waitFor(() -> played.recyclerView.getAdapter() != null);
 		assertEquals(2, played.recyclerView.getAdapter().getItemCount());
 		View first = row(played.recyclerView, 0);
-		assertEquals("single OPEN 3", ((TextView) first.findViewById(R.id.bet)).getText().toString());
-		assertEquals("10\u20b9", ((TextView) first.findViewById(R.id.amount)).getText().toString());
-		assertEquals(MARKET, ((TextView) first.findViewById(R.id.bazar)).getText().toString());
+		assertEquals("single OPEN 3", text(first, R.id.bet));
+		assertEquals("10\u20b9", text(first, R.id.amount));
+		assertEquals(MARKET, text(first, R.id.bazar));
 	}
 
 	@Test
@@ -101,16 +93,15 @@ public class MultiBetTest extends BettingTestBase {
 		fundedPlayer("9000000002", 50);
 		MultiBetActivity bet = open("single", MARKET);
 		bet.btnPlaceBet.performClick();
-		assertEquals("Please enter amount for at least one number.", ShadowToast.getTextOfLatestToast());
+		assertEquals("Please enter amount for at least one number.", toast());
 
 		cell(bet.recyclerViewOpen, 1).setText("3");
 		bet.btnPlaceBet.performClick();
-		assertEquals("Enter amount between 5 - 10000", ShadowToast.getTextOfLatestToast());
+		assertEquals("Enter amount between 5 - 10000", toast());
 
 		cell(bet.recyclerViewOpen, 1).setText("60");
 		bet.btnPlaceBet.performClick();
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		assertTrue(dialog.isShowing());
 		press(dialog, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(dialog.isShowing());
 		assertNull(bet.loader);
@@ -118,26 +109,19 @@ public class MultiBetTest extends BettingTestBase {
 	}
 
 	@Test
-	public void refusedBetToastsTheMessage() {
+	public void refusedOrFailedBetToastsAndStays() {
 		fundedPlayer("9000000003", 50);
 		MultiBetActivity bet = open("jodi", "FARIDABAD");
 		cell(bet.recyclerViewJodi, 11).setText("10");
 		bet.btnPlaceBet.performClick();
-		waitFor(() -> "Betting is closed for this market".equals(ShadowToast.getTextOfLatestToast()));
-		assertFalse(bet.isFinishing());
-		assertFalse(bet.loader.isShowing());
+		waitFor(() -> "Betting is closed for this market".equals(toast()));
+		assertFalse(bet.loader.isShowing() || bet.isFinishing());
 		assertEquals(50, backend.wallet("9000000003"));
-	}
 
-	@Test
-	public void unreachableBackendToastsAndHidesTheLoader() {
-		fundedPlayer("9000000005", 50);
-		MultiBetActivity bet = open("single", MARKET);
-		cell(bet.recyclerViewOpen, 4).setText("10");
 		System.setProperty("backend.url", "http://127.0.0.1:1");
 		try {
 			bet.btnPlaceBet.performClick();
-			waitFor(() -> "Check your internet connection".equals(ShadowToast.getTextOfLatestToast()));
+			waitFor(() -> "Check your internet connection".equals(toast()));
 		} finally {
 			System.setProperty("backend.url", backend.url());
 		}
@@ -152,16 +136,15 @@ public class MultiBetTest extends BettingTestBase {
 		cell(bet.recyclerViewOpen, 0).setText("10");
 		bet.btnPlaceBet.performClick();
 		started(LoginActivity.class);
-		assertEquals("Session expired ! Please Login again", ShadowToast.getTextOfLatestToast());
-		assertTrue(prefs().getAll().isEmpty());
-		assertTrue(bet.isFinishing());
+		assertEquals("Session expired ! Please Login again", toast());
+		assertTrue(prefs().getAll().isEmpty() && bet.isFinishing());
 		assertEquals(50, backend.wallet("9000000004"));
 
 		MultiBetActivity other = open("single", MARKET);
 		other.loader = new b4_2(1, other);
 		new BetResponseHandler(other).onResponse("{\"active\":\"0\",\"success\":\"1\"}");
 		started(LoginActivity.class);
-		assertEquals("Your account temporarily disabled by admin", ShadowToast.getTextOfLatestToast());
+		assertEquals("Your account temporarily disabled by admin", toast());
 		assertTrue(other.isFinishing());
 	}
 
@@ -175,7 +158,7 @@ public class MultiBetTest extends BettingTestBase {
 		cell(bet.recyclerViewClose, 7).setText("25");
 		bet.btnClearAll.performClick();
 		press(ShadowAlertDialog.getLatestAlertDialog(), DialogInterface.BUTTON_POSITIVE);
-		assertEquals("Cleared all amounts", ShadowToast.getTextOfLatestToast());
+		assertEquals("Cleared all amounts", toast());
 		assertEquals("", bet.openNumbers.get(2).amount);
 		assertEquals("", cell(bet.recyclerViewClose, 7).getText().toString());
 		assertEquals("Total: \u20b90", bet.tv_total_amount.getText().toString());

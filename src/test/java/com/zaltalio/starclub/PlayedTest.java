@@ -1,6 +1,6 @@
 package com.zaltalio.starclub;
 
-import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.*;
 
 import android.app.DatePickerDialog;
 import android.content.DialogInterface;
@@ -14,10 +14,6 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
 public class PlayedTest extends BettingTestBase {
-
-	private static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
 
 	@Test
 	public void playedBetsWithAndWithoutAPickedDate() throws JSONException {
@@ -38,14 +34,17 @@ public class PlayedTest extends BettingTestBase {
 		assertEquals("jodi 27", text(row, R.id.bet));
 
 		String[] dmy = day.split("/");
-		pick(played, Integer.parseInt(dmy[2]) - 1, Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+		int d = Integer.parseInt(dmy[0]), m = Integer.parseInt(dmy[1]) - 1, y = Integer.parseInt(dmy[2]);
+		pick(played, y - 1, m, d);
 		waitFor(() -> played.noDataImage.getVisibility() == View.VISIBLE);
-		assertEquals("" + Integer.parseInt(dmy[0]) + "/" + dmy[1] + "/" + (Integer.parseInt(dmy[2]) - 1), played.selectedDate);
+		assertEquals(day.replace("/" + y, "/" + (y - 1)), played.selectedDate);
 
-		pick(played, Integer.parseInt(dmy[2]), Integer.parseInt(dmy[1]) - 1, Integer.parseInt(dmy[0]));
+		pick(played, y, m, d);
 		waitFor(() -> played.recyclerView.getVisibility() == View.VISIBLE);
 		assertEquals(day, played.selectedDate);
 		assertEquals(1, played.recyclerView.getAdapter().getItemCount());
+		played.findViewById(R.id.back).performClick();
+		assertTrue(played.isFinishing());
 	}
 
 	private static void pick(PlayedActivity played, int year, int month, int dayOfMonth) {
@@ -71,5 +70,7 @@ public class PlayedTest extends BettingTestBase {
 		assertEquals("Coins added", text(row, R.id.remark));
 		assertEquals("250", text(row, R.id.amount));
 		assertEquals(history.getResources().getColor(android.R.color.holo_green_dark), ((TextView) row.findViewById(R.id.amount)).getCurrentTextColor());
+		history.findViewById(R.id.back).performClick();
+		assertTrue(history.isFinishing());
 	}
 }
