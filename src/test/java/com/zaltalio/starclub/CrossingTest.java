@@ -99,7 +99,7 @@ public class CrossingTest extends BettingTestBase {
 	}
 
 	@Test
-	public void refusedBetToastsTheMessage() {
+	public void refusedBetToastsAndInactiveAccountLogsOut() {
 		fundedPlayer("9000000013", 100);
 		CrossingActivity crossing = launch(CrossingActivity.class, new Intent().putExtra("market", "GHAZIABAD"));
 		crossing.amountField.setText("10");
