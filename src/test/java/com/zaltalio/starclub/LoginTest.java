@@ -70,12 +70,14 @@ public class LoginTest extends AppTestBase {
 		LoginActivity login = sendOtp("9100000003");
 		login.otpField.setText(backend.otpFor("9100000003"));
 		login.submitButton.performClick();
-		started(SplashActivity.class);
+		Intent splash = started(SplashActivity.class);
 		assertEquals("9100000003", prefs().getString("mobile", null));
 		assertEquals(login.otpRequestId, prefs().getString("session", null));
 		assertEquals(backend.session("9100000003"), prefs().getString("session", null));
 		assertEquals("true", prefs().getString("LoginActivity", null));
 		assertTrue(login.isFinishing());
+		Robolectric.buildActivity(SplashActivity.class, splash).setup();
+		started(MainActivity.class); // signed in, the splash goes on to home
 	}
 
 	@Test
