@@ -46,7 +46,7 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
                 } else if (!password.equals(activity.confirmInput.getText().toString())) {
                     activity.confirmInput.setError("Password does not match");
                 } else {
-                    com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new PasswordRequest(activity, this));
+                    com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
                 }
                 break;
             }
@@ -78,14 +78,16 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
     }
 
     /**
-     * Saves the name and email of the signed-in user.
+     * Saves the name and email (listener mode 1) or sets a new password (mode 2) of the signed-in user.
      */
     public static final class ProfileRequest extends StringRequest {
         public final ProfileActivity activity;
+        public final int mode;
 
         public ProfileRequest(ProfileActivity activity, ProfileClickListener listener) {
-            super(Method.POST, activity.profileUrl, listener, listener);
+            super(Method.POST, listener.mode == 1 ? activity.profileUrl : activity.passwordUrl, listener, listener);
             this.activity = activity;
+            this.mode = listener.mode;
         }
 
         @Override
@@ -93,29 +95,12 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
             Map<String, String> params = new HashMap<>();
             params.put("mobile", activity.prefs.getString("mobile", null));
             params.put("session", activity.prefs.getString("session", null));
-            params.put("name", activity.nameInput.getText().toString());
-            params.put("email", activity.emailInput.getText().toString());
-            return params;
-        }
-    }
-
-    /**
-     * Sets a new password for the signed-in user.
-     */
-    public static final class PasswordRequest extends StringRequest {
-        public final ProfileActivity activity;
-
-        public PasswordRequest(ProfileActivity activity, ProfileClickListener listener) {
-            super(Method.POST, activity.passwordUrl, listener, listener);
-            this.activity = activity;
-        }
-
-        @Override
-        protected Map<String, String> getParams() {
-            Map<String, String> params = new HashMap<>();
-            params.put("mobile", activity.prefs.getString("mobile", null));
-            params.put("session", activity.prefs.getString("session", null));
-            params.put("pass", activity.passwordInput.getText().toString());
+            if (mode == 1) {
+                params.put("name", activity.nameInput.getText().toString());
+                params.put("email", activity.emailInput.getText().toString());
+            } else {
+                params.put("pass", activity.passwordInput.getText().toString());
+            }
             return params;
         }
     }
