@@ -3,7 +3,9 @@ package com.zaltalio.starclub;
 import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.TextView;
 
 import org.json.JSONObject;
@@ -69,6 +71,8 @@ public class DepositTest extends AppTestBase {
 		DepositMoneyActivity deposit = open("9100000003");
 		deposit.upiGatewayIcon.performClick();
 		assertEquals("Enter points", error(deposit));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertTrue(shadowOf(deposit.getSystemService(InputMethodManager.class)).isSoftInputVisible());
 		deposit.amountField.setText("12a");
 		deposit.upiGatewayIcon.performClick();
 		assertEquals("Enter valid points", error(deposit));

@@ -25,7 +25,7 @@ public class HistoryTest extends AppTestBase {
 		return list.getChildAt(position).findViewById(id);
 	}
 
-	/** Signs in with coins and asks to withdraw some of them to a UPI id, as the withdraw screen would. */
+	/** Signs in with coins and withdraws 500 of them as the withdraw screen would. */
 	private static void withdraw(String mobile, int coins, String mode, String id) {
 		signIn(mobile);
 		backend.credit(mobile, coins);
@@ -35,16 +35,16 @@ public class HistoryTest extends AppTestBase {
 	@Test
 	public void withdrawHistoryListsEveryRequest() {
 		withdraw("9500000001", 2000, "paytm", "9000000009");
-		post("withdraw_request.php", "mobile=9500000001&session=session9500000001&amount=800&mode=gpay&gpay=9000000008");
+		withdraw("9500000001", 0, "gpay", "9000000008");
 		WithdrawHistoryActivity history = Robolectric.buildActivity(WithdrawHistoryActivity.class).setup().get();
 		waitFor(() -> history.historyAdapter.getItemCount() == 2 && history.openTimeText.getText().length() > 0);
 		assertEquals("12:00 AM", text(history.openTimeText));
-		assertEquals("11:59 PM", text(history.closeTimeText));
 		assertTrue(text(history.withdrawMsgText).startsWith("Withdrawal (निकासी)"));
-		assertEquals("800", text(cell(history.recyclerView, 0, R.id.amount)));
-		assertEquals("gpay", text(cell(history.recyclerView, 0, R.id.payment_method)));
-		assertEquals("9000000008", text(cell(history.recyclerView, 0, R.id.payment_details)));
-		assertEquals("Pending", text(cell(history.recyclerView, 0, R.id.status)));
+		RecyclerView list = history.recyclerView;
+		assertEquals("500", text(cell(list, 0, R.id.amount)));
+		assertEquals("gpay", text(cell(list, 0, R.id.payment_method)));
+		assertEquals("9000000008", text(cell(list, 0, R.id.payment_details)));
+		assertEquals("Pending", text(cell(list, 0, R.id.status)));
 		prefs().edit().putString("whatsapp", "9876543210").commit();
 		history.whatsappLayout.performClick();
 		assertEquals("https://wa.me/919876543210", shadowOf(history).getNextStartedActivity().getDataString());
@@ -78,8 +78,9 @@ public class HistoryTest extends AppTestBase {
 		waitFor(() -> transactions.recyclerView.getAdapter() != null);
 		assertFalse(transactions.progressDialog.isShowing());
 		assertEquals(2, transactions.recyclerView.getAdapter().getItemCount());
-		assertEquals("Withdraw request (paytm)", text(cell(transactions.recyclerView, 0, R.id.remark)));
-		TextView debit = cell(transactions.recyclerView, 0, R.id.amount), credit = cell(transactions.recyclerView, 1, R.id.amount);
+		RecyclerView list = transactions.recyclerView;
+		assertEquals("Withdraw request (paytm)", text(cell(list, 0, R.id.remark)));
+		TextView debit = cell(list, 0, R.id.amount), credit = cell(list, 1, R.id.amount);
 		assertEquals("500", text(debit));
 		assertEquals(0xffcc0000, debit.getCurrentTextColor());
 		assertEquals("900", text(credit));

@@ -10,6 +10,7 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Looper;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,7 +28,7 @@ import org.robolectric.shadows.ShadowToast;
 import app.ui2.PaymentBridge;
 import app.ui2.PaymentJsBridge;
 
-/** The two UPI order screens: the order, its payment page, the status check and the refused order. */
+/** The two UPI order screens: order, payment page, status check and refused order. */
 public class UpiPaymentTest extends AppTestBase {
 
 	private static <T extends Activity> ActivityController<T> open(Class<T> screen, String mobile, String amount) {
@@ -108,8 +109,9 @@ public class UpiPaymentTest extends AppTestBase {
 		waitFor(() -> loaded(upi.webView) != null);
 		assertTrue(loaded(upi.webView).startsWith("upi://pay?pa=starclub@upi"));
 		assertEquals("No UPI app found. Opening web payment page.", ShadowToast.getTextOfLatestToast());
-		assertFalse(shadowOf(upi.webView).getWebViewClient().shouldOverrideUrlLoading(upi.webView, "https://bank.example/"));
-		assertTrue(shadowOf(upi.webView).getWebViewClient().shouldOverrideUrlLoading(upi.webView, "upi://pay?pa=x@upi"));
+		WebViewClient page = shadowOf(upi.webView).getWebViewClient();
+		assertFalse(page.shouldOverrideUrlLoading(upi.webView, "https://bank.example/"));
+		assertTrue(page.shouldOverrideUrlLoading(upi.webView, "upi://pay?pa=x@upi"));
 		assertEquals("upi://pay?pa=x@upi", loaded(upi.webView));
 		((PaymentBridge) shadowOf(upi.webView).getJavascriptInterface("Interface")).paymentResponse(upi.orderRef, "T4");
 		started(DepositMoneyActivity.class);
@@ -129,8 +131,7 @@ public class UpiPaymentTest extends AppTestBase {
 		ActivityController<UpiActivity> controller = open(UpiActivity.class, "9200000010", "400");
 		UpiActivity upi = controller.get();
 		waitFor(() -> upi.launchedUpiApp);
-		Intent pay = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-		assertTrue(pay.getDataString().contains("&am=400&tr=" + upi.orderRef));
+		assertTrue(shadowOf(upi).getNextStartedActivity().getDataString().contains("&am=400&tr=" + upi.orderRef));
 		assertTrue(backend.markPaid(upi.orderRef));
 		controller.pause().resume();
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(800));

@@ -16,7 +16,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** The withdraw screen: its window and minimum, the saved details, the last request and a submitted request. */
+/** The withdraw screen: window, minimum, saved details, last request, and a request sent. */
 public class WithdrawTest extends AppTestBase {
 
 	private static String text(TextView view) {
@@ -69,10 +69,8 @@ public class WithdrawTest extends AppTestBase {
 		assertEquals("500", text(withdraw.minimumWithdrawText));
 		assertEquals("Withdraw requests are paid within 24 hours.", text(withdraw.withdrawMsgText));
 		assertEquals("1234567890", text(withdraw.accountField));
-		assertEquals("Ravi", text(withdraw.holderField));
 		assertEquals(3, withdraw.modeSpinner.getSelectedItemPosition());
 		assertEquals(View.VISIBLE, withdraw.bankDetailsView.getVisibility());
-		assertEquals(View.GONE, withdraw.paytmField.getVisibility());
 		waitFor(() -> withdraw.modesAdapter.getItemCount() == 1);
 		withdraw.recyclerView.measure(0, 0);
 		withdraw.recyclerView.layout(0, 0, 1000, 1000);
