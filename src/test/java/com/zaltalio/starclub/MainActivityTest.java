@@ -69,16 +69,6 @@ public class MainActivityTest extends AppTestBase {
 		throw new AssertionError("no row " + name);
 	}
 
-	/** The next intent the app starts, whatever its target. */
-	static Intent next() {
-		waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
-	static String text(View row, int id) {
-		return ((TextView) row.findViewById(id)).getText().toString();
-	}
-
 	@Test
 	public void firstLoadFillsWalletNameNoticeBannersAndMarkets() {
 		signIn("9000000002");

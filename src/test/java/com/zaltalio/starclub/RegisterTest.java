@@ -27,10 +27,6 @@ public class RegisterTest extends AppTestBase {
 		return register;
 	}
 
-	private static Intent nextIntent() {
-		return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-	}
-
 	@Test
 	public void registerStoresTheAccountAndRestarts() {
 		RegisterActivity register = fill("9300000001", "Asha", "secret");
@@ -97,7 +93,7 @@ public class RegisterTest extends AppTestBase {
 		register.submitButton.performClick();
 		assertEquals("Enter valid password", register.passwordInput.getError().toString());
 		assertNull(register.progressDialog);
-		assertNull(nextIntent());
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 	}
 
 	@Test
@@ -119,11 +115,11 @@ public class RegisterTest extends AppTestBase {
 		RegisterActivity register = fill("", "", "");
 		assertEquals("(+91)-9876543210", register.supportText.getText().toString());
 		register.supportText.performClick();
-		Intent dial = nextIntent();
+		Intent dial = next();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:9876543210", dial.getDataString());
 		register.forgotText.performClick();
-		assertEquals("https://backend.example/", nextIntent().getDataString());
+		assertEquals("https://backend.example/", next().getDataString());
 		register.loginUserButton.performClick();
 		Intent login = started(LoginActivity.class);
 		assertTrue((login.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK) != 0);
