@@ -10,11 +10,18 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.android.volley.RequestQueue;
+
+import java.util.concurrent.atomic.AtomicInteger;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
+
+import app.ui2.MultiTaskHelper;
 
 /** The withdraw screen: window, minimum, saved details, last request, and a request sent. */
 public class WithdrawTest extends AppTestBase {
@@ -34,15 +41,26 @@ public class WithdrawTest extends AppTestBase {
 		System.clearProperty("robolectric.useRealSpinnerSelection");
 	}
 
-	/** Signs in with coins, lets the splash store the config, and opens the loaded screen. */
+	/**
+	 * Signs in with coins, lets the splash store the config, and opens the screen once every load it
+	 * queues (onCreate and onResume both load) has been answered.
+	 */
 	private static WithdrawActivity open(String mobile, int coins) {
 		signIn(mobile);
 		backend.credit(mobile, coins);
 		prefs().edit().putString("wallet", String.valueOf(coins)).commit();
 		Robolectric.buildActivity(SplashActivity.class).setup();
 		started(MainActivity.class);
+		RequestQueue queue = (RequestQueue) MultiTaskHelper.getInstance(RuntimeEnvironment.getApplication()).payload;
+		AtomicInteger pending = new AtomicInteger();
+		RequestQueue.RequestEventListener counter = (request, event) -> {
+			if (event == RequestQueue.RequestEvent.REQUEST_QUEUED) pending.incrementAndGet();
+			if (event == RequestQueue.RequestEvent.REQUEST_FINISHED) pending.decrementAndGet();
+		};
+		queue.addRequestEventListener(counter);
 		WithdrawActivity withdraw = Robolectric.buildActivity(WithdrawActivity.class).setup().get();
-		waitFor(() -> withdraw.minimumWithdrawText.getText().length() > 0 && !withdraw.loadingHelper.isShowing());
+		waitFor(() -> pending.get() == 0);
+		queue.removeRequestEventListener(counter);
 		return withdraw;
 	}
 
