@@ -101,6 +101,12 @@ public class MainActivityTest extends AppTestBase {
 		View holiday = row(a, "Ghaziabad");
 		assertEquals("Holiday", text(holiday, R.id.status));
 		assertEquals("HOLIDAY", text(holiday, R.id.close_time));
+		// Glide fills the PLAY icon and the lock icons of the closed rows off the main thread
+		waitFor(() -> icon(play) != null && icon(row(a, "Faridabad")) != null && icon(holiday) != null);
+	}
+
+	static Object icon(View row) {
+		return ((android.widget.ImageView) row.findViewById(R.id.play_image)).getDrawable();
 	}
 
 	@Test
