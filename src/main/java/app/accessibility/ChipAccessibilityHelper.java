@@ -31,10 +31,10 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void getVisibleVirtualViews(java.util.List list) {
         Chip chip;
         Rect rect;
-        // Virtual view 0 is always listed. View 1 is added only when chip.c() holds, chip.r is
-        // non-null with g0 (close icon shown) set; the close-icon listener chip.u is not checked.
+        // Virtual view 0 is always listed. View 1 is added only when the chip has a close icon and
+        // its ChipDrawable shows it; the close-icon click listener is not checked.
         list.add(Integer.valueOf(0));
-        // static field read; the value is not used
+        // a Rect is made; the value is not used
         rect = new Rect();
         chip = this.chip;
         if (chip.getCloseIcon() != null) {
@@ -50,7 +50,7 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onPopulateNodeForVirtualView(int virtualViewId, AccessibilityNodeInfoCompat node) {
         AccessibilityNodeInfo accessibilityNodeInfo = node.unwrap();
         String str = "";
-        // Any id other than 1 gets an empty description and Chip.J as bounds.
+        // Any id other than 1 gets an empty description and empty bounds.
         if (virtualViewId != 1) {
             accessibilityNodeInfo.setContentDescription("");
             accessibilityNodeInfo.setBoundsInParent(new Rect());
@@ -81,19 +81,19 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
     public final void onVirtualViewKeyboardFocusChanged(int virtualViewId, boolean hasFocus) {
         int[] state;
         Chip chip = this.chip;
-        // Only virtual view 1 updates chip.z, but every call still re-evaluates the drawable
-        // state.
+        // Only virtual view 1 updates closeIconFocused, but every call still re-evaluates the
+        // close icon's state.
         if (virtualViewId == 1) closeIconFocused = hasFocus;
 
         ChipDrawable chipDrawable = (ChipDrawable) chip.getChipDrawable();
         boolean pressed = closeIconFocused;
         if (chipDrawable.getCloseIcon() != null) {
-            // Uses pressed plus enabled when chip.z is set, otherwise c_2.b1. The chip refreshes
-            // only when R(state) returns true.
+            // Uses pressed plus enabled when closeIconFocused is set, otherwise enabled alone. The
+            // chip redraws only when setCloseIconState reports a change.
             state = pressed ?
                     new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled} :
                     new int[]{android.R.attr.state_enabled};
-            if (chipDrawable.setCloseIconState(state)) chip.refreshDrawableState();
+            if (chipDrawable.setCloseIconState(state)) chip.invalidate();
         }
     }
 

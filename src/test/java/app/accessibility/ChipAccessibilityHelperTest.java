@@ -60,7 +60,10 @@ public class ChipAccessibilityHelperTest {
 
         helper.onVirtualViewKeyboardFocusChanged(1, true);
         assertTrue(helper.closeIconFocused);
-        assertTrue(iconStates.contains(Arrays.toString(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled})));
+        // the focused close icon keeps the pressed state it was given until focus leaves
+        assertEquals(Arrays.toString(new int[]{android.R.attr.state_pressed, android.R.attr.state_enabled}), iconStates.get(iconStates.size() - 1));
+        helper.onVirtualViewKeyboardFocusChanged(1, false);
+        assertEquals(Arrays.toString(new int[]{android.R.attr.state_enabled}), iconStates.get(iconStates.size() - 1));
         List<View> closed = new ArrayList<>();
         chip.setOnCloseIconClickListener(closed::add);
         assertTrue(helper.onPerformActionForVirtualView(1, ACTION_CLICK, null));
