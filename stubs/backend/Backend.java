@@ -1,3 +1,7 @@
+// A stand-in for the app's real HTTP backend, which can't be had. It serves every request of
+// ../shared/BACKEND.md (B1-B32, and the WebView pages W1-W6 as plain HTML) under /apiclient/ on a
+// port of 127.0.0.1, keeps its state in memory and computes each reply from the request and that
+// state. Only the markets, config, content, rates, charts and QR are seeded, from this code.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;
@@ -22,12 +26,6 @@ import java.util.Map;
 import java.util.Random;
 import java.util.function.Function;
 
-/**
- * A stand-in for the app's real HTTP backend, which can't be had. It serves every request of
- * ../shared/BACKEND.md (B1-B32, and the WebView pages W1-W6 as plain HTML) under /apiclient/ on a
- * port of 127.0.0.1, keeps its state in memory and computes each reply from the request and that
- * state. Only the markets, config, content, rates, charts and QR are seeded, from this code.
- */
 public final class Backend {
     private static final DateTimeFormatter DAY = DateTimeFormatter.ofPattern("d/MM/yyyy", Locale.ENGLISH);
     private static final DateTimeFormatter STAMP = DateTimeFormatter.ofPattern("dd/MM/yyyy hh:mm a", Locale.ENGLISH);
