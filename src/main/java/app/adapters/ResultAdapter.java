@@ -115,7 +115,7 @@ public final class ResultAdapter extends RecyclerView.Adapter {
             marketHolder.resultText.setTextColor(context.getResources().getColor(R.color.md_red_600));
             marketHolder.resultText.setVisibility(View.VISIBLE);
             com.bumptech.glide.Glide.with(context).load(lockIcon).into(marketHolder.icon);
-            marketHolder.icon.setOnClickListener(new ClosedMarketClickListener(this,0));
+            marketHolder.openCard.setOnClickListener(new ClosedMarketClickListener(this,0));
             return;
         }
 
