@@ -266,7 +266,7 @@ public class MainActivity extends BaseActivity {
 
         changeLangLayout.setOnClickListener(new MainMenuClickListener(this, 7));
         whatsappLayout.setOnClickListener(new MainMenuClickListener(this, 8));
-        navPassbookLayout.setOnClickListener(new MainMenuClickListener(this, 9));
+        telegramLayout.setOnClickListener(new MainMenuClickListener(this, 9));
         marketResultButton.setOnClickListener(new MainMenuClickListener(this, 10));
         logoutLayout.setOnClickListener(new MainMenuClickListener(this, 11));
 

@@ -123,7 +123,7 @@ public class MainActivityTest extends AppTestBase {
 		row(a, "Faridabad").findViewById(R.id.layout).performClick();
 		assertEquals("Market is already closed", ShadowToast.getTextOfLatestToast());
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
-		row(a, "Ghaziabad").findViewById(R.id.play_image).performClick();
+		row(a, "Ghaziabad").findViewById(R.id.layout).performClick();
 		assertEquals("Today is HOLIDAY", ShadowToast.getTextOfLatestToast());
 		assertTrue(shadowOf((android.os.Vibrator) a.getSystemService(android.content.Context.VIBRATOR_SERVICE)).isVibrating());
 	}
@@ -253,14 +253,14 @@ public class MainActivityTest extends AppTestBase {
 				{a.contactUsLayout, AdminMessageActivity.class}, {a.gameRateLayout, GameRateActivity.class},
 				{a.navGameRatesLayout, ResultActivity.class}, {a.noticeLayout, NoticeActivity.class},
 				{a.noticeViewLayout, NoticeHistory.class}, {a.bankDetailsLayout, WithdrawDetails.class},
-				{a.howToPlayLayout, HowToPlay.class}, {a.shareLayout, Refer.class}, {a.profileLayout, ProfileActivity.class}};
+				{a.howToPlayLayout, HowToPlay.class}, {a.navPassbookLayout, HowToPlay.class}, {a.shareLayout, Refer.class}, {a.profileLayout, ProfileActivity.class}};
 		for (Object[] item : screens) {
 			((View) item[0]).performClick();
 			@SuppressWarnings("unchecked")
 			Intent intent = started((Class<? extends android.app.Activity>) item[1]);
 			assertEquals(NEW_TASK, intent.getFlags() & NEW_TASK);
 		}
-		Object[][] links = {{a.whatsappLayout, "https://wa.me/919876543210"}, {a.navPassbookLayout, "https://t.me/"},
+		Object[][] links = {{a.whatsappLayout, "https://wa.me/919876543210"}, {a.findViewById(R.id.telegram), "https://t.me/"},
 				{a.marketResultButton, "https://results.example/"}};
 		for (Object[] item : links) {
 			((View) item[0]).performClick();
