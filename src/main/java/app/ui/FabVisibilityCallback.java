@@ -33,7 +33,7 @@ public final class FabVisibilityCallback implements ViewPropertyAnimatorListener
             return;
         }
         // Skip the end-of-animation work once the animation was cancelled.
-        ActionBarContextView that = (ActionBarContextView) view;
+        View that = view;
 
         that.setVisibility(this.pendingVisibility);
     }
@@ -46,7 +46,7 @@ public final class FabVisibilityCallback implements ViewPropertyAnimatorListener
 
     @Override
     public void onAnimationStart(View v) {
-        ((ActionBarContextView) view).setVisibility(View.VISIBLE);
+        view.setVisibility(View.VISIBLE);
         // Cleared on each start, so a cancel affects only the run it interrupted.
         animating = false;
     }

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import android.view.ContextThemeWrapper;
 import android.view.View;
 import androidx.appcompat.widget.ActionBarContextView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.zaltalio.starclub.R;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -28,5 +29,14 @@ public class FabVisibilityCallbackTest {
         callback.onAnimationStart(bar);
         callback.onAnimationEnd(bar);
         assertEquals(View.GONE, bar.getVisibility());
+
+        FloatingActionButton fab = new FloatingActionButton(bar.getContext());
+        fab.setVisibility(View.GONE);
+        FabVisibilityCallback fabCallback = new FabVisibilityCallback(fab);
+        fabCallback.pendingVisibility = View.INVISIBLE;
+        fabCallback.onAnimationStart(fab);
+        assertEquals(View.VISIBLE, fab.getVisibility());
+        fabCallback.onAnimationEnd(fab);
+        assertEquals(View.INVISIBLE, fab.getVisibility());
     }
 }
