@@ -39,7 +39,7 @@ public final class AdminMessageClickListener implements View.OnClickListener {
 				break;
 			}
 			case 2: {
-				String contactNumber = activity.getSharedPreferences("matka", 0).getString("whatsapp", null);
+				String contactNumber = activity.getSharedPreferences("matka", 0).getString("whatsapp", "");
 				Intent whatsappIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", contactNumber, null));
 				activity.startActivity(whatsappIntent);
 				break;

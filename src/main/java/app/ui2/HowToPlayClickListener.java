@@ -47,7 +47,7 @@ public final class HowToPlayClickListener implements View.OnClickListener {
 				break;
 			}
 			default: {
-				String contactNumber = activity.getSharedPreferences("matka", 0).getString("whatsapp", null);
+				String contactNumber = activity.getSharedPreferences("matka", 0).getString("whatsapp", "");
 				// ACTION_DIAL only fills in the dialer, so no call permission is needed.
 				Intent whatsappIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", contactNumber, null));
 				activity.startActivity(whatsappIntent);

@@ -41,7 +41,7 @@ public final class RegisterClickListener implements View.OnClickListener {
             }
             case 2: {
                 SharedPreferences prefs = activity.getSharedPreferences("matka", Context.MODE_PRIVATE);
-                String whatsapp = prefs.getString("whatsapp", null);
+                String whatsapp = prefs.getString("whatsapp", "");
                 Intent dial = new Intent(Intent.ACTION_DIAL,
                         android.net.Uri.fromParts("tel", whatsapp, null));
                 activity.startActivity(dial);

@@ -118,6 +118,10 @@ public class RegisterTest extends AppTestBase {
 		Intent dial = next();
 		assertEquals(Intent.ACTION_DIAL, dial.getAction());
 		assertEquals("tel:9876543210", dial.getDataString());
+		// before the splash has stored a support number the dialer opens empty
+		prefs().edit().remove("whatsapp").commit();
+		register.supportText.performClick();
+		assertEquals("tel:", next().getDataString());
 		register.forgotText.performClick();
 		assertEquals("https://backend.example/", next().getDataString());
 		register.loginUserButton.performClick();
