@@ -40,6 +40,7 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
         String mobile = prefs.getString("mobile", "");
         if (mobile.trim().isEmpty()) {
             Toast.makeText(this, "Mobile not found", Toast.LENGTH_SHORT).show();
+            loader.C();
             finish();
             return;
         }
