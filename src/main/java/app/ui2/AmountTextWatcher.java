@@ -102,13 +102,16 @@ public final class AmountTextWatcher implements TextWatcher {
                     try {
                         // Amounts above maxBetAmount are clamped in the field. The nested call
                         // this causes sees exactly maxBetAmount and does not clamp again.
-                        // Non-numeric text, or text too large for an int, is left as typed.
+                        // The field takes digits only, so text too large for an int is clamped too.
                         if (Integer.parseInt(trim) > AppConfig.maxBetAmount) {
                             copyPasteActivity2.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
                             copyPasteActivity2.amountField.setSelection(copyPasteActivity2.amountField.getText().length());
                             trim = String.valueOf(AppConfig.maxBetAmount);
                         }
                     } catch (NumberFormatException e) {
+                        copyPasteActivity2.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
+                        copyPasteActivity2.amountField.setSelection(copyPasteActivity2.amountField.getText().length());
+                        trim = String.valueOf(AppConfig.maxBetAmount);
                     }
                 }
                 // Every row gets the same amount, and an empty field is stored as "0". The total

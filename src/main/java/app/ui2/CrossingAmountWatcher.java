@@ -99,11 +99,11 @@ public final class CrossingAmountWatcher implements TextWatcher {
                         String amount = crossingActivity.amountField.getText() == null ? str : crossingActivity.amountField.getText().toString().trim();
                         if (!amount.isEmpty()) {
                             try {
-                                // An unparsable amount counts as 0 and keeps its text. Only values
-                                // above AppConfig.maxAmount are replaced.
+                                // The field takes digits only, so an unparsable amount is too large
+                                // for an int and counts as above AppConfig.maxAmount.
                                 amountValue = Integer.parseInt(amount);
                             } catch (Exception e) {
-                                amountValue = 0;
+                                amountValue = Integer.MAX_VALUE;
                             }
                             if (amountValue > AppConfig.maxAmount) {
                                 amount = String.valueOf(AppConfig.maxAmount);
@@ -136,6 +136,10 @@ public final class CrossingAmountWatcher implements TextWatcher {
                             amountInput = String.valueOf(AppConfig.maxAmount);
                         }
                     } catch (NumberFormatException e) {
+                        // Digits only, so the amount is too large for an int: clamp it the same way.
+                        this.activity.amountField.setText(String.valueOf(AppConfig.maxAmount));
+                        this.activity.amountField.setSelection(this.activity.amountField.getText().length());
+                        amountInput = String.valueOf(AppConfig.maxAmount);
                     }
                 }
                 // The adapter is only notified when rows exist, but the total is recomputed either

@@ -152,14 +152,15 @@ public class CopyPaste extends BaseActivity {
                     : amountField.getText().toString().trim();
 
             // An amount above AppConfig.maxAmount is clamped and written back, and the cursor is
-            // moved to the end. Text that does not parse as an int counts as 0, so it is kept as
-            // typed and not clamped.
+            // moved to the end. The field takes digits only, so text that does not parse as an int
+            // is too large and is clamped too.
             if (!amountText.isEmpty()) {
                 int amount = 0;
 
                 try {
                     amount = Integer.parseInt(amountText);
                 } catch (Exception ignored) {
+                    amount = Integer.MAX_VALUE;
                 }
 
                 if (amount > AppConfig.maxAmount) {
