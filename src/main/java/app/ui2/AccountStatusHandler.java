@@ -65,8 +65,9 @@ public final class AccountStatusHandler implements Listener<String>, ErrorListen
                 Toast.makeText(ctx.getApplicationContext(), j2o.optString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
-            // Malformed JSON is only logged, and the user stays on this screen.
+            // Malformed JSON is logged and toasted, and the user stays on this screen.
             e.printStackTrace();
+            Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }
 }

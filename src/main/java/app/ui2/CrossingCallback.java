@@ -54,6 +54,7 @@ public final class CrossingCallback implements Listener<String>, ErrorListener {
             Toast.makeText(this.activity.getApplicationContext(), jSONObject.optString("msg"), 0).show();
         } catch (JSONException e) {
             e.printStackTrace();
+            Toast.makeText(this.activity, "Something went wrong", 0).show();
         }
 
     }

@@ -59,6 +59,7 @@ public final class HowToPlayResponseHandler implements Listener<String>, ErrorLi
 		} catch (JSONException error) {
 			error.printStackTrace();
 			activity.loader.C();
+			Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
 		}
 	}
 }
