@@ -11,6 +11,7 @@ import app.config.AppConfig;
 import com.zaltalio.starclub.ChartMenuActivity;
 import com.zaltalio.starclub.CopyPaste;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 /**
@@ -102,16 +103,13 @@ public final class AmountTextWatcher implements TextWatcher {
                     try {
                         // Amounts above maxBetAmount are clamped in the field. The nested call
                         // this causes sees exactly maxBetAmount and does not clamp again.
-                        // The field takes digits only, so text too large for an int is clamped too.
-                        if (Integer.parseInt(trim) > AppConfig.maxBetAmount) {
+                        // Compared as a BigInteger, so text too large for an int is clamped too.
+                        if (new BigInteger(trim).compareTo(BigInteger.valueOf(AppConfig.maxBetAmount)) > 0) {
                             copyPasteActivity2.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
                             copyPasteActivity2.amountField.setSelection(copyPasteActivity2.amountField.getText().length());
                             trim = String.valueOf(AppConfig.maxBetAmount);
                         }
                     } catch (NumberFormatException e) {
-                        copyPasteActivity2.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
-                        copyPasteActivity2.amountField.setSelection(copyPasteActivity2.amountField.getText().length());
-                        trim = String.valueOf(AppConfig.maxBetAmount);
                     }
                 }
                 // Every row gets the same amount, and an empty field is stored as "0". The total

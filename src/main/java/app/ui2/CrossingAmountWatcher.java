@@ -4,6 +4,7 @@ import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
 
+import java.math.BigInteger;
 import java.util.ArrayList;
 
 import app.adapters.BetListAdapter;
@@ -128,7 +129,8 @@ public final class CrossingAmountWatcher implements TextWatcher {
                 String amountInput = editable == null ? str : editable.toString().trim();
                 if (!amountInput.isEmpty()) {
                     try {
-                        if (Integer.parseInt(amountInput) > AppConfig.maxAmount) {
+                        // Compared as a BigInteger, so an amount too large for an int is clamped too.
+                        if (new BigInteger(amountInput).compareTo(BigInteger.valueOf(AppConfig.maxAmount)) > 0) {
                             // This setText re-enters the watcher. The second pass sees exactly
                             // maxAmount, which is not above the limit, so the recursion stops.
                             this.activity.amountField.setText(String.valueOf(AppConfig.maxAmount));
@@ -136,10 +138,6 @@ public final class CrossingAmountWatcher implements TextWatcher {
                             amountInput = String.valueOf(AppConfig.maxAmount);
                         }
                     } catch (NumberFormatException e) {
-                        // Digits only, so the amount is too large for an int: clamp it the same way.
-                        this.activity.amountField.setText(String.valueOf(AppConfig.maxAmount));
-                        this.activity.amountField.setSelection(this.activity.amountField.getText().length());
-                        amountInput = String.valueOf(AppConfig.maxAmount);
                     }
                 }
                 // The adapter is only notified when rows exist, but the total is recomputed either
