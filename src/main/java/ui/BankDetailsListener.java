@@ -24,7 +24,7 @@ public final class BankDetailsListener implements Response.Listener<String>, Res
 
     @Override
     public void onResponse(String response) {
-        activity.loadingHelper.C();
+        activity.loadingHelper.hideLoading();
         try {
             JSONObject obj = new JSONObject(response);
             switch (mode) {
@@ -50,7 +50,7 @@ public final class BankDetailsListener implements Response.Listener<String>, Res
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loadingHelper.C();
+        activity.loadingHelper.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -1,10 +1,9 @@
 package app.net;
 
-import com.bumptech.glide.c_2;
-
 import java.io.IOException;
 import java.net.SocketAddress;
 import java.net.URI;
+import java.util.Collections;
 
 /**
  * Sends every connection directly and ignores the system proxy settings.
@@ -19,7 +18,7 @@ public final class NoProxySelector extends java.net.ProxySelector {
         if (uri == null) {
             throw new IllegalArgumentException("uri must not be null");
         }
-        return c_2.l(java.net.Proxy.NO_PROXY);
+        return Collections.singletonList(java.net.Proxy.NO_PROXY);
     }
 
     @Override

@@ -9,6 +9,8 @@ import jobs.Scheduler;
 import startup.Initializer;
 import time.Clock;
 
+import app.ui2.PostedTask;
+
 public final class TransportRuntime {
 
     public final Clock uptimeClock;
@@ -31,7 +33,7 @@ public final class TransportRuntime {
         this.eventStore = eventStore;
         this.scheduler = scheduler;
 
-        ((Executor) uploader.executor).execute(new androidx.activity.d_2(9, uploader));
+        ((Executor) uploader.executor).execute(new PostedTask(9, uploader));
     }
 
     public static TransportRuntime getInstance() {

@@ -14,7 +14,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Callbacks for a request from CopyPaste. Both paths call ctx.betRequest.C() before anything else.
+ * Callbacks for a request from CopyPaste. Both paths call ctx.loader.hideLoading() before anything else.
  */
 public final class AccountStatusHandler implements Listener<String>, ErrorListener {
     public final CopyPaste activity;
@@ -29,14 +29,14 @@ public final class AccountStatusHandler implements Listener<String>, ErrorListen
         CopyPaste ctx = this.activity;
         ctx.getClass();
         error.printStackTrace();
-        ctx.betRequest.C();
+        ctx.loader.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(String json) {
         CopyPaste ctx = this.activity;
-        ctx.betRequest.C();
+        ctx.loader.hideLoading();
         try {
             JSONObject j2o = new JSONObject(json);
             String active = j2o.optString("active");

@@ -35,7 +35,7 @@ public final class AdminMessageCallback implements Response.Listener<String>, Re
     public void onResponse(String response) {
         switch (mode) {
             case 0: {
-                activity.loader.C();
+                activity.loader.hideLoading();
                 try {
                     JSONArray data = new JSONObject(response).getJSONArray("data");
                     ArrayList messages = new ArrayList();
@@ -57,12 +57,12 @@ public final class AdminMessageCallback implements Response.Listener<String>, Re
             }
             default: {
                 // The message was sent: clear the input and load the chat again.
-                activity.loader.C();
+                activity.loader.hideLoading();
                 activity.messageInput.setText("");
                 StringRequest request = new AdminMessageRequest(activity, activity.chatUrl,
                         new AdminMessageCallback(activity, 0), new AdminMessageCallback(activity, 1), 1);
                 request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-                com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(request);
+                RequestQueues.newRequestQueue(activity.getApplicationContext()).add(request);
                 break;
             }
         }
@@ -71,7 +71,7 @@ public final class AdminMessageCallback implements Response.Listener<String>, Re
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loader.C();
+        activity.loader.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -7,7 +7,6 @@ import android.view.View;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.AdminMessageActivity;
 
 import app.config.AppConfig;
@@ -52,10 +51,10 @@ public final class AdminMessageClickListener implements View.OnClickListener {
 				}
 
 				// Stored on the activity, replacing any earlier loader.
-				activity.loader = new b4_2(1, activity);
-				activity.loader.K();
+				activity.loader = new LoadingDialog(1, activity);
+				activity.loader.showLoading();
 
-				RequestQueue queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
+				RequestQueue queue = RequestQueues.newRequestQueue(activity.getApplicationContext());
 
 				// Handler mode 2 receives the response and mode 3 the error.
 				StringRequest request = new AdminMessageRequest(

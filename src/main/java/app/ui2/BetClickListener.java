@@ -10,7 +10,6 @@ import app.config.AppConfig;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.DefaultRetryPolicy;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.CrossingActivity;
 
 import java.util.Locale;
@@ -84,14 +83,14 @@ public final class BetClickListener implements View.OnClickListener {
                                 str2 = sb.toString();
                             }
                             String valueOf = String.valueOf(activity2.totalAmount);
-                            activity2.betRequest = new b4_2(1, activity2);
-                            activity2.betRequest.K();
+                            activity2.loader = new LoadingDialog(1, activity2);
+                            activity2.loader.showLoading();
                             // Mode 1 makes BetRequest read the market and bet type from
                             // CrossingActivity. CrossingCallback handles both the response and the
                             // error.
                             StringRequest request = new BetRequest(activity2, activity2.apiUrl, new CrossingCallback(activity2), new CrossingCallback(activity2), join, join2, valueOf, str2, 1);
                             request.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
-                            com.bumptech.glide.c_2.m(activity2.getApplicationContext()).add(request);
+                            RequestQueues.newRequestQueue(activity2.getApplicationContext()).add(request);
                             return;
                         }
                     }

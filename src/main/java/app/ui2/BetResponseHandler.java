@@ -29,7 +29,7 @@ public final class BetResponseHandler implements Listener<String>, ErrorListener
         MultiBetActivity ctx = this.activity;
         ctx.getClass();
         error.printStackTrace();
-        ctx.loader.C();
+        ctx.loader.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
@@ -40,7 +40,7 @@ public final class BetResponseHandler implements Listener<String>, ErrorListener
         // Checks run in order: disabled account, then session, then success. The first one that
         // leaves the screen returns, so later checks never run.
         try {
-            ctx.loader.C();
+            ctx.loader.hideLoading();
             JSONObject j2o = new JSONObject(json);
             String active = j2o.optString("active");
             if ("0".equals(active)) {
@@ -82,7 +82,7 @@ public final class BetResponseHandler implements Listener<String>, ErrorListener
             }
         } catch (Exception e) {
             e.printStackTrace();
-            ctx.loader.C();
+            ctx.loader.hideLoading();
             Toast.makeText(ctx, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
     }

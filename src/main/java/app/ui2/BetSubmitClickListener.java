@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.Toast;
 
 import app.config.AppConfig;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.MultiBetActivity;
 import com.android.volley.DefaultRetryPolicy;
 import app.model.BetEntry;
@@ -111,8 +110,8 @@ public final class BetSubmitClickListener implements View.OnClickListener {
                 } else {
                     // The loader is kept on the activity because BetResponseHandler reads
                     // ctx.loader in both its success and error callbacks.
-                    ctx.loader = new b4_2(1, ctx);
-                    ctx.loader.K();
+                    ctx.loader = new LoadingDialog(1, ctx);
+                    ctx.loader.showLoading();
 
                     // One handler class serves as both the response and the error listener.
                     StringRequest p = new MultiBetRequest(ctx, ctx.betUrl,
@@ -120,7 +119,7 @@ public final class BetSubmitClickListener implements View.OnClickListener {
                             new BetResponseHandler(ctx),
                             numStr, amtStr, total, sesStr);
                     p.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
-                    com.bumptech.glide.c_2.m(ctx.getApplicationContext()).add(p);
+                    RequestQueues.newRequestQueue(ctx.getApplicationContext()).add(p);
                 }
                 break;
 

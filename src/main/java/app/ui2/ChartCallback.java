@@ -27,7 +27,7 @@ public final class ChartCallback implements Response.Listener<String>, Response.
 
     @Override
     public void onResponse(String response) {
-        activity.loader.C();
+        activity.loader.hideLoading();
         try {
             JSONArray data = new JSONObject(response).getJSONArray("data");
             for (int i = 0; i < data.length(); i++) {
@@ -45,7 +45,7 @@ public final class ChartCallback implements Response.Listener<String>, Response.
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loader.C();
+        activity.loader.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -9,7 +9,6 @@ import app.config.AppConfig;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.CopyPaste;
 
 import java.util.Locale;
@@ -83,13 +82,13 @@ public final class CopyPasteClickListener implements View.OnClickListener {
                             ct = sb.toString();
                         }
                         String em = String.valueOf(owner.totalAmount);
-                        owner.betRequest = new b4_2(1, owner);
-                        owner.betRequest.K();
+                        owner.loader = new LoadingDialog(1, owner);
+                        owner.loader.showLoading();
                         StringRequest req = new BetRequest(owner, owner.apiUrl,
                                 new AccountStatusHandler(owner), new AccountStatusHandler(owner),
                                 pn, pa, em, ct, 0);
                         req.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
-                        com.bumptech.glide.c_2.m(owner.getApplicationContext()).add(req);
+                        RequestQueues.newRequestQueue(owner.getApplicationContext()).add(req);
                     }
                 }
                 break;

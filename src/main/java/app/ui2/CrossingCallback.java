@@ -15,7 +15,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 /**
- * Handles both outcomes of the crossing bet. Each path first calls betRequest.C().
+ * Handles both outcomes of the crossing bet. Each path first calls loader.hideLoading().
  */
 public final class CrossingCallback implements Listener<String>, ErrorListener {
     public final CrossingActivity activity;
@@ -26,7 +26,7 @@ public final class CrossingCallback implements Listener<String>, ErrorListener {
 
     @Override
     public void onResponse(String str) {
-        this.activity.betRequest.C();
+        this.activity.loader.hideLoading();
         try {
             JSONObject jSONObject = new JSONObject(str);
             // An "active" value of "0" is checked before "success". It clears all "matka"
@@ -64,7 +64,7 @@ public final class CrossingCallback implements Listener<String>, ErrorListener {
         int i = CrossingActivity.DEFAULT_INT;
         CrossingActivity crossingActivity = this.activity;
         networkError.printStackTrace();
-        crossingActivity.betRequest.C();
+        crossingActivity.loader.hideLoading();
         Toast.makeText(crossingActivity, "Check your internet connection", 0).show();
     }
 }

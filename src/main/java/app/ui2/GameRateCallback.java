@@ -21,7 +21,7 @@ public final class GameRateCallback implements Response.Listener<String>, Respon
 
     @Override
     public void onResponse(String response) {
-        activity.progressDialog.C();
+        activity.progressDialog.hideLoading();
         try {
             JSONObject rates = new JSONObject(response);
             activity.singleRate.setText(rates.optString("single"));
@@ -39,7 +39,7 @@ public final class GameRateCallback implements Response.Listener<String>, Respon
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.progressDialog.C();
+        activity.progressDialog.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

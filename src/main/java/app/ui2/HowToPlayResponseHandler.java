@@ -27,7 +27,7 @@ public final class HowToPlayResponseHandler implements Listener<String>, ErrorLi
 
 		error.printStackTrace();
 		// Hides the loader before the toast, so it never stays up after a failed request.
-		activity.loader.C();
+		activity.loader.hideLoading();
 		Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
 	}
 
@@ -37,7 +37,7 @@ public final class HowToPlayResponseHandler implements Listener<String>, ErrorLi
 
 		final HowToPlay activity = this.activity;
 		// Hidden before parsing, so the loader closes whatever the body holds.
-		activity.loader.C();
+		activity.loader.hideLoading();
 
 		try {
 			// getString throws if any of the four keys is missing. Fields set before that key keep
@@ -58,7 +58,7 @@ public final class HowToPlayResponseHandler implements Listener<String>, ErrorLi
 			}
 		} catch (JSONException error) {
 			error.printStackTrace();
-			activity.loader.C();
+			activity.loader.hideLoading();
 			Toast.makeText(activity, "Something went wrong", Toast.LENGTH_SHORT).show();
 		}
 	}

@@ -9,7 +9,6 @@ import android.widget.Toast;
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.LoginActivity;
 
 import app.config.AppConfig;
@@ -63,14 +62,14 @@ public final class LoginClickListener implements View.OnClickListener {
 						// Read once here, so a resend after this point does not change the id this
 						// request carries.
 						String requestId = activity.otpRequestId;
-						activity.loader = new b4_2(1, activity);
-						activity.loader.K();
+						activity.loader = new LoadingDialog(1, activity);
+						activity.loader.showLoading();
 
 						Context ctx = activity.getApplicationContext();
-						RequestQueue queue = com.bumptech.glide.c_2.m(ctx);
+						RequestQueue queue = RequestQueues.newRequestQueue(ctx);
 
 						StringRequest request = new QrPaymentRequest(
-							new androidx.fragment.app.d_2(activity, 10, requestId), 
+							new ReplyHandler(activity, 10, requestId), 
 							new LoginOtpHandler(activity, 0), 
 							mobile, 
 							otp, 

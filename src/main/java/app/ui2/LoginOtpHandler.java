@@ -21,7 +21,7 @@ public final class LoginOtpHandler implements Response.ErrorListener, Response.L
     public void onErrorResponse(VolleyError error) {
         switch (kind) {
             case 0: {
-                activity.loader.C();
+                activity.loader.hideLoading();
                 String description = LoginActivity.describeError(error);
                 error.printStackTrace();
                 android.widget.Toast.makeText(activity, "Network error: " + LoginActivity.truncate(description),
@@ -29,7 +29,7 @@ public final class LoginOtpHandler implements Response.ErrorListener, Response.L
                 break;
             }
             default: {
-                activity.loader.C();
+                activity.loader.hideLoading();
                 String description = LoginActivity.describeError(error);
                 error.printStackTrace();
                 android.widget.Toast.makeText(activity, "Network error: " + LoginActivity.truncate(description),
@@ -42,7 +42,7 @@ public final class LoginOtpHandler implements Response.ErrorListener, Response.L
     @Override
     public void onResponse(String response) {
         // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
-        activity.loader.C();
+        activity.loader.hideLoading();
         try {
             JSONObject obj = new JSONObject(response);
             if (obj.has("success") && obj.getString("success").equals("1")) {

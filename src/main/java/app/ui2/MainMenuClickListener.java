@@ -138,7 +138,7 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
                 if (view2 == null) {
                     // Unlike the closed check above, the opening path throws when no start-side
                     // view exists.
-                    throw new IllegalArgumentException(org.conscrypt.a_2.f("No drawer view found with gravity ", "LEFT"));
+                    throw new IllegalArgumentException("No drawer view found with gravity LEFT");
                 }
                 drawerLayout.openDrawer(view2);
                 return;

@@ -400,7 +400,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
         this.type = type;
         switch (type) {
             default: {
-                this.payload = com.bumptech.glide.c_2.m(context.getApplicationContext());
+                this.payload = RequestQueues.newRequestQueue(context.getApplicationContext());
                 return;
             }
             case 25: {

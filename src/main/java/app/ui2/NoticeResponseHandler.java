@@ -21,14 +21,14 @@ public final class NoticeResponseHandler implements Response.Listener<String>, R
     @Override
     public void onErrorResponse(VolleyError volleyError) {
         NoticeActivity noticeActivity = this.activity;
-        noticeActivity.loader.C();
+        noticeActivity.loader.hideLoading();
         Toast.makeText(noticeActivity, "Check your internet connection", 0).show();
     }
 
     @Override
     public void onResponse(String str) {
         NoticeActivity noticeActivity = this.activity;
-        noticeActivity.loader.C();
+        noticeActivity.loader.hideLoading();
         try {
             // A missing "notice" key gives an empty notice instead of an error.
             String optString = new JSONObject(str).optString("notice", "");

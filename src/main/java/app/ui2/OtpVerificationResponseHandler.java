@@ -23,7 +23,7 @@ public final class OtpVerificationResponseHandler implements Response.Listener<S
     @Override
     public void onResponse(String response) {
         // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
-        activity.loader.C();
+        activity.loader.hideLoading();
         try {
             JSONObject obj = new JSONObject(response);
             if (obj.has("success") && obj.getString("success").equals("1")) {
@@ -41,7 +41,7 @@ public final class OtpVerificationResponseHandler implements Response.Listener<S
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loader.C();
+        activity.loader.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -35,6 +35,6 @@ public final class PaymentBridge {
     @JavascriptInterface
     public void errorResponse() {
         // Posted to the UI thread because bridge calls arrive off it.
-        this.activity.runOnUiThread(new androidx.activity.d_2(22, this));
+        this.activity.runOnUiThread(new PostedTask(22, this));
     }
 }

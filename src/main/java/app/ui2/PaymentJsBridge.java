@@ -29,7 +29,7 @@ public final class PaymentJsBridge {
         UpiPaymentActivity activity = this.activity;
         Log.i(activity.logTag, "Client Txn ID: " + clientTxnId);
         Log.i(activity.logTag, "Txn ID: " + txnId);
-        RequestQueue queue = com.bumptech.glide.c_2.m(activity.getApplicationContext());
+        RequestQueue queue = RequestQueues.newRequestQueue(activity.getApplicationContext());
         // Callback 0 handles the response and callback 1 handles errors. Variant 1 leaves amount
         // and type out of the request.
         StringRequest upiRequest = new UpiPaymentRequest(activity, activity.checkStatusUrl, new UpiPaymentCallback(activity, 0), new UpiPaymentCallback(activity, 1), 1);

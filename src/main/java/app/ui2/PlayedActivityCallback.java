@@ -30,7 +30,7 @@ public final class PlayedActivityCallback implements Response.Listener<String>, 
 
     @Override
     public void onResponse(String response) {
-        activity.loader.C();
+        activity.loader.hideLoading();
         try {
             JSONArray data = new JSONObject(response).optJSONArray("data");
             if (data == null || data.length() == 0) {
@@ -63,7 +63,7 @@ public final class PlayedActivityCallback implements Response.Listener<String>, 
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        activity.loader.C();
+        activity.loader.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

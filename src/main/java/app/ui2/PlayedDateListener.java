@@ -22,7 +22,7 @@ public final class PlayedDateListener implements DatePickerDialog.OnDateSetListe
         Calendar.getInstance().set(i, i2, i3);
         String month = String.valueOf(i2 + 1);
         // Month is zero-based; pad single-digit months with a leading zero
-        String str = i3 + "/" + (i2 + 1 < 10 ? org.conscrypt.a_2.f("0", month) : month) + "/" + i;
+        String str = i3 + "/" + (i2 + 1 < 10 ? "0" + month : month) + "/" + i;
         PlayedActivity playedActivity = this.activity;
         playedActivity.selectedDate = str;
         Log.e("dateOpen", playedActivity.selectedDate);

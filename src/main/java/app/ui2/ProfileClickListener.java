@@ -6,7 +6,6 @@ import android.widget.Toast;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.ProfileActivity;
 
 import java.util.HashMap;
@@ -35,9 +34,9 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
                 activity.finish();
                 break;
             case 1:
-                activity.loader = new b4_2(1, activity);
-                activity.loader.K();
-                com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
+                activity.loader = new LoadingDialog(1, activity);
+                activity.loader.showLoading();
+                RequestQueues.newRequestQueue(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
                 break;
             default: {
                 String password = activity.passwordInput.getText().toString();
@@ -46,7 +45,7 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
                 } else if (!password.equals(activity.confirmInput.getText().toString())) {
                     activity.confirmInput.setError("Password does not match");
                 } else {
-                    com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
+                    RequestQueues.newRequestQueue(activity.getApplicationContext()).add(new ProfileRequest(activity, this));
                 }
                 break;
             }
@@ -55,7 +54,7 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
 
     @Override
     public void onResponse(String response) {
-        if (mode == 1) activity.loader.C();
+        if (mode == 1) activity.loader.hideLoading();
         try {
             JSONObject obj = new JSONObject(response);
             if (mode == 1 && obj.optString("success").equals("1")) {
@@ -73,7 +72,7 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
     @Override
     public void onErrorResponse(VolleyError error) {
         error.printStackTrace();
-        if (mode == 1) activity.loader.C();
+        if (mode == 1) activity.loader.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 

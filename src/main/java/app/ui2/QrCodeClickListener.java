@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.QrCodeActivity;
 
 import app.config.AppConfig;
@@ -49,12 +48,12 @@ public final class QrCodeClickListener implements View.OnClickListener {
 				} else {
 					// The loader is shown before the request is queued. The same loader goes to
 					// both handler instances, which hide it on success and on error.
-					b4_2 loader = new b4_2(1, activity);
-					loader.K();
+					LoadingDialog loader = new LoadingDialog(1, activity);
+					loader.showLoading();
 
 					Context ctx = activity.getApplicationContext();
 
-					com.android.volley.RequestQueue queue = com.bumptech.glide.c_2.m(ctx);
+					com.android.volley.RequestQueue queue = RequestQueues.newRequestQueue(ctx);
 
 					com.android.volley.toolbox.StringRequest request = new QrPaymentRequest(
 						activity, 

@@ -19,7 +19,7 @@ public final class QrPaymentRequest extends com.android.volley.toolbox.StringReq
         this.secondValue = value2;
     }
 
-    public QrPaymentRequest(androidx.fragment.app.d_2 fragment, LoginOtpHandler errorListener, String value1, String value2, String value3) {
+    public QrPaymentRequest(ReplyHandler fragment, LoginOtpHandler errorListener, String value1, String value2, String value3) {
         super(1, "https://backend.example/apiclient/otp_flow.php", fragment, errorListener);
         this.kind = 0;
         this.context = value3;

@@ -2,7 +2,6 @@ package app.ui2;
 
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.QrCodeActivity;
 
 import org.json.JSONException;
@@ -14,9 +13,9 @@ import com.android.volley.VolleyError;
 // Response and error handler for the QR payment request
 public final class QrPaymentResponseHandler implements Response.Listener<String>, Response.ErrorListener {
 	public final QrCodeActivity activity;
-	public final b4_2 loader;
+	public final LoadingDialog loader;
 
-	public QrPaymentResponseHandler(QrCodeActivity activity, b4_2 loader) {
+	public QrPaymentResponseHandler(QrCodeActivity activity, LoadingDialog loader) {
 		this.activity = activity;
 		this.loader = loader;
 	}
@@ -25,7 +24,7 @@ public final class QrPaymentResponseHandler implements Response.Listener<String>
 	public void onErrorResponse(VolleyError error) {
 		final QrCodeActivity activity = this.activity;
 
-		loader.C();
+		loader.hideLoading();
 		Toast.makeText(activity, "Network error", Toast.LENGTH_SHORT).show();
 	}
 
@@ -34,7 +33,7 @@ public final class QrPaymentResponseHandler implements Response.Listener<String>
 		final QrCodeActivity activity = this.activity;
 
 		// Hidden first, so the loader closes on every outcome, including a parse failure.
-		loader.C();
+		loader.hideLoading();
 
 		try {
 			JSONObject json = new JSONObject(response);

@@ -36,14 +36,14 @@ public final class RegisterResultHandler implements com.android.volley.Response.
     @Override
     public void onErrorResponse(com.android.volley.VolleyError error) {
         error.printStackTrace();
-        activity.progressDialog.C();
+        activity.progressDialog.hideLoading();
         Toast.makeText(activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(String response) {
         // On success stores the account in the "matka" preferences and restarts at SplashActivity.
-        activity.progressDialog.C();
+        activity.progressDialog.hideLoading();
         try {
             JSONObject obj = new JSONObject(response);
             String ok = obj.getString("success");
@@ -66,7 +66,7 @@ public final class RegisterResultHandler implements com.android.volley.Response.
             }
         } catch (JSONException e) {
             e.printStackTrace();
-            activity.progressDialog.C();
+            activity.progressDialog.hideLoading();
         }
     }
 }

@@ -31,14 +31,14 @@ public final class TransactionResponseHandler implements Response.Listener<Strin
         TransactionActivity ctx = this.activity;
         ctx.getClass();
         error.printStackTrace();
-        ctx.progressDialog.C();
+        ctx.progressDialog.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
     public void onResponse(String json) {
         TransactionActivity ctx = this.activity;
-        ctx.progressDialog.C();
+        ctx.progressDialog.hideLoading();
         try {
             JSONObject j2o = new JSONObject(json);
             // These are parallel lists, with index i as one transaction. The adapter receives them
@@ -64,7 +64,7 @@ public final class TransactionResponseHandler implements Response.Listener<Strin
             ctx.recyclerView.setAdapter(adapter);
         } catch (JSONException e) {
             e.printStackTrace();
-            ctx.progressDialog.C();
+            ctx.progressDialog.hideLoading();
         }
     }
 }

@@ -17,7 +17,7 @@ import org.json.JSONObject;
 /**
  * In onResponse, mode 0 handles the payment-status reply and any other mode handles the
  * create-payment reply. In onError, mode 1 finishes the activity and any other mode calls
- * progressDialog.C() and stays.
+ * progressDialog.hideLoading() and stays.
  */
 public final class UpiPaymentCallback implements Response.Listener<String>, Response.ErrorListener {
 
@@ -69,7 +69,7 @@ public final class UpiPaymentCallback implements Response.Listener<String>, Resp
                 return;
             default:
                 Log.e("API_RESPONSE", "API Response:" + str);
-                activity.progressDialog.C();
+                activity.progressDialog.hideLoading();
                 try {
                     JSONObject jSONObject = new JSONObject(str);
                     if (!jSONObject.getBoolean("status")) {
@@ -83,7 +83,7 @@ public final class UpiPaymentCallback implements Response.Listener<String>, Resp
                     activity.paymentUrl = jSONObject.getJSONObject("data").getString("payment_url");
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    activity.progressDialog.C();
+                    activity.progressDialog.hideLoading();
                     return;
                 }
                 try {
@@ -108,7 +108,7 @@ public final class UpiPaymentCallback implements Response.Listener<String>, Resp
                 return;
             default:
                 error.printStackTrace();
-                activity.progressDialog.C();
+                activity.progressDialog.hideLoading();
                 Toast.makeText(activity, "Check your internet connection", 0).show();
                 return;
         }

@@ -46,7 +46,7 @@ public final class UpiPaymentResponseHandler implements Response.Listener<String
                 ctx.getClass();
                 error.printStackTrace();
                 // progressDialog may be null in this flow, so it is checked first.
-                if (ctx.progressDialog != null) ctx.progressDialog.C();
+                if (ctx.progressDialog != null) ctx.progressDialog.hideLoading();
                 Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 break;
         }
@@ -100,7 +100,7 @@ public final class UpiPaymentResponseHandler implements Response.Listener<String
                 SecureRandom id1 = UpiActivity.secureRandom;
                 Log.e("API_RESPONSE", "API Response:" + json);
                 try {
-                    if (ctx1.progressDialog != null) ctx1.progressDialog.C();
+                    if (ctx1.progressDialog != null) ctx1.progressDialog.hideLoading();
                     JSONObject response = new JSONObject(json);
                     // getBoolean accepts a boolean or the strings "true" or "false". Any other
                     // value, or a missing key, throws and lands in the catch.
@@ -126,7 +126,7 @@ public final class UpiPaymentResponseHandler implements Response.Listener<String
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
-                    if (ctx1.progressDialog != null) ctx1.progressDialog.C();
+                    if (ctx1.progressDialog != null) ctx1.progressDialog.hideLoading();
                 }
                 break;
         }

@@ -3,7 +3,6 @@ package app.ui2;
 import android.view.View;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.WithdrawDetails;
 
 import ui.BankDetailsListener;
@@ -27,12 +26,12 @@ public final class WithdrawDetailsClickListener implements View.OnClickListener 
                 activity.finish();
                 break;
             default: {
-                activity.loadingHelper = new b4_2(1, activity);
-                activity.loadingHelper.K();
+                activity.loadingHelper = new LoadingDialog(1, activity);
+                activity.loadingHelper.showLoading();
                 BankDetailsRequest request = new BankDetailsRequest(activity,
                         new BankDetailsListener(activity, 2), new BankDetailsListener(activity, 1), (byte) 1);
                 request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-                com.bumptech.glide.c_2.m(activity.getApplicationContext()).add(request);
+                RequestQueues.newRequestQueue(activity.getApplicationContext()).add(request);
                 break;
             }
         }

@@ -7,15 +7,14 @@ import android.widget.RelativeLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-
 import de.hdodenhof.circleimageview.CircleImageView;
 
 import app.ui2.AdminMessageCallback;
 import app.ui2.AdminMessageClickListener;
 import app.ui2.AdminMessageRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -39,7 +38,7 @@ public class AdminMessageActivity extends BaseActivity {
     public EditText messageInput;
     public CircleImageView sendImage;
 
-    public b4_2 loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -58,13 +57,13 @@ public class AdminMessageActivity extends BaseActivity {
         whatsappButton = findViewById(com.zaltalio.starclub.R.id.btn_whatsapp);
         callButton = findViewById(com.zaltalio.starclub.R.id.btn_call);
 
-        loader = new b4_2(1, this);
+        loader = new LoadingDialog(1, this);
 
-        loader.K();
+        loader.showLoading();
 
         int state = DEFAULT_STATE;
 
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         // The two callbacks differ only by index, 0 and 1. Keep these indexes in step with
         // AdminMessageCallback.
         StringRequest jsonObjectRequest = new AdminMessageRequest(this, chatUrl,

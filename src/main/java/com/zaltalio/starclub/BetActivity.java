@@ -10,7 +10,6 @@ import android.widget.Toast;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -24,6 +23,8 @@ import java.util.Date;
 import java.util.Locale;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.PostedTask;
 
 import web.PaymentCallback;
 
@@ -36,7 +37,7 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     public static final int DEFAULT_STATE = 0;
     public AdvancedWebView webView;
 
-    public b4_2 loader;
+    public LoadingDialog loader;
 
     public CountdownView timerOne;
     public CountdownView timerTwo;
@@ -86,9 +87,9 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
             return;
         }
 
-        loader = new b4_2(1, this);
+        loader = new LoadingDialog(1, this);
 
-        loader.K();
+        loader.showLoading();
 
         // Starts the timers before the page loads. A timing problem only logs and never stops the
         // load.
@@ -118,7 +119,7 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     @JavascriptInterface
     public void onBetSuccess() {
         // JavaScript calls arrive off the UI thread, so the work is moved onto it.
-        runOnUiThread(new androidx.activity.d_2(19, this));
+        runOnUiThread(new PostedTask(19, this));
     }
 
     @Override
@@ -134,7 +135,7 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     public final void onPageFinished() {
         // loader is still null if onCreate returned early.
         if (loader != null) {
-            loader.C();
+            loader.hideLoading();
         }
     }
 

@@ -3,12 +3,12 @@ package com.zaltalio.starclub;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import web.PaymentCallback;
 
 /**
@@ -17,7 +17,7 @@ import web.PaymentCallback;
  */
 public class ChartActivity extends BaseActivity implements PaymentCallback {
     public AdvancedWebView chartWebView;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     @Override
     public final void onPageStarted(String str) {
@@ -25,7 +25,7 @@ public class ChartActivity extends BaseActivity implements PaymentCallback {
 
     @Override
     public final void onPageFinished() {
-        progressDialog.C();
+        progressDialog.hideLoading();
     }
 
     @Override
@@ -40,8 +40,8 @@ public class ChartActivity extends BaseActivity implements PaymentCallback {
         chartWebView = findViewById(R.id.webview);
         findViewById(R.id.back).setOnClickListener(v -> finish());
         ((LatoBold) findViewById(R.id.gameName)).setText("Chart");
-        progressDialog = new b4_2(1, ChartActivity.this);
-        progressDialog.K();
+        progressDialog = new LoadingDialog(1, ChartActivity.this);
+        progressDialog.showLoading();
         chartWebView.b(this, this);
         chartWebView.setMixedContentAllowed(true);
         chartWebView.loadUrl(getIntent().getStringExtra("href"));

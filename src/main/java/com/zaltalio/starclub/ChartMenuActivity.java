@@ -5,16 +5,15 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import java.util.ArrayList;
 
 import app.ui2.ActionRequest;
 import app.ui2.AmountTextWatcher;
 import app.ui2.BaseActivity;
 import app.ui2.ChartCallback;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -43,7 +42,7 @@ public class ChartMenuActivity extends BaseActivity {
     public final ArrayList chartNames = new ArrayList();
     public final ArrayList chartValues = new ArrayList();
 
-    public b4_2 loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -57,13 +56,13 @@ public class ChartMenuActivity extends BaseActivity {
         // The endpoint's last path part comes from the charts string resource.
         url = "https://backend.example/apiclient/" + getString(R.string.charts);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(5, this));
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(5, this));
 
-        loader = new b4_2(1, this);
+        loader = new LoadingDialog(1, this);
 
-        loader.K();
+        loader.showLoading();
 
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         // The same callback class serves both listeners of the request.
         StringRequest jsonObjectRequest = new ActionRequest(this, url,
                 new ChartCallback(this),

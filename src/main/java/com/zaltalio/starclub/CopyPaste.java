@@ -10,8 +10,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.r_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import java.util.ArrayList;
@@ -23,6 +21,8 @@ import app.ui2.AmountTextWatcher;
 import app.ui2.BaseActivity;
 import app.ui2.CheckedChangeListener;
 import app.ui2.CopyPasteClickListener;
+import app.ui2.LoadingDialog;
+import app.ui2.RowDeleteReceiver;
 
 /**
  * Screen that turns a typed digit string into two-digit numbers, each given the same amount, and
@@ -48,8 +48,8 @@ public class CopyPaste extends BaseActivity {
     public boolean reverseEnabled = false;
     public int totalAmount = 0;
 
-    public r_2 pageReceiver;
-    public b4_2 betRequest;
+    public RowDeleteReceiver pageReceiver;
+    public LoadingDialog loader;
     public String apiUrl;
     public String market;
     public String betType;
@@ -107,7 +107,7 @@ public class CopyPaste extends BaseActivity {
     private void setupListeners() {
         // Registered here and unregistered only in onDestroy, so the receiver lives for the whole
         // activity.
-        pageReceiver = new r_2(5, this);
+        pageReceiver = new RowDeleteReceiver(5, this);
         registerReceiver(pageReceiver, new IntentFilter("com.zaltalio.rammatka.ACTION_DELETE_ROW"));
 
         numberField.addTextChangedListener(new AmountTextWatcher(this, 0));

@@ -9,8 +9,6 @@ import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.manager.r_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import java.util.ArrayList;
@@ -19,6 +17,8 @@ import app.adapters.BetListAdapter;
 import app.ui2.BaseActivity;
 import app.ui2.BetClickListener;
 import app.ui2.CrossingAmountWatcher;
+import app.ui2.LoadingDialog;
+import app.ui2.RowDeleteReceiver;
 
 /**
  * Same bet list and total handling as CopyPaste, but the adapter runs in mode 1 and there is no
@@ -39,8 +39,8 @@ public class CrossingActivity extends BaseActivity {
     public boolean reverseEnabled = false;
     public int totalAmount = 0;
 
-    public r_2 pageReceiver;
-    public b4_2 betRequest;
+    public RowDeleteReceiver pageReceiver;
+    public LoadingDialog loader;
     public String apiUrl;
     public String market;
     public String betType;
@@ -88,7 +88,7 @@ public class CrossingActivity extends BaseActivity {
         recyclerView.setAdapter(adapter);
     }
     private void setupListeners() {
-        pageReceiver = new r_2(6, this);
+        pageReceiver = new RowDeleteReceiver(6, this);
         // This receiver listens for Intent.ACTION_MAIN. It stays registered until onDestroy.
         registerReceiver(pageReceiver, new IntentFilter(Intent.ACTION_MAIN));
         numberField.addTextChangedListener(new CrossingAmountWatcher(this, 0));

@@ -14,7 +14,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.material.textview.MaterialTextView;
 
 import dev.ramreshmeena.easyupipayment.ui.PaymentUiActivity;
@@ -32,7 +31,9 @@ import app.ui2.DepositCallbacks;
 import app.ui2.DepositClickListener;
 import app.ui2.DepositRequest;
 import app.ui2.FormRequest;
+import app.ui2.LoadingDialog;
 import app.ui2.MultiTaskHelper;
+import app.ui2.ReplyHandler;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -52,7 +53,7 @@ public class DepositMoneyActivity extends BaseActivity {
     public MaterialTextView addFundNotice, depositBonusNotice;
     public EditText amountField;
     public String gatewayUrl, configUrl, upiPaymentUrl, paymentStatusUrl, orderId,orderRef;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public PaymentApp paymentApp;
     public SharedPreferences prefs;
     public RequestQueue requestQueue;
@@ -213,11 +214,11 @@ public class DepositMoneyActivity extends BaseActivity {
     public final void setLoading(boolean isLoading){
         if (isLoading) {
             if (progressDialog == null) {
-                progressDialog = new b4_2(1, this);
+                progressDialog = new LoadingDialog(1, this);
             }
-            progressDialog.K();
+            progressDialog.showLoading();
         } else if (progressDialog != null) {
-            progressDialog.C();
+            progressDialog.hideLoading();
         }
     }
     /**
@@ -238,7 +239,7 @@ public class DepositMoneyActivity extends BaseActivity {
         StringRequest orderRequest = new FormRequest(
                 this,
                 upiPaymentUrl,
-                new androidx.fragment.app.d_2(this, 9, amount),
+                new ReplyHandler(this, 9, amount),
                 new DepositCallbacks(this, 4),
                 amount,
                 0

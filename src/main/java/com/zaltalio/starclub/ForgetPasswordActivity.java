@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import androidx.appcompat.app.AlertDialog;
@@ -16,6 +14,8 @@ import app.ui2.BaseActivity;
 import ui.CopyTextListener;
 import app.ui2.DialogActionListener;
 import app.ui2.DialogDismissListener;
+import app.ui2.LoadingDialog;
+import app.ui2.ScreenClickListener;
 
 /**
  * Reuses a login-style layout. The password, create and forgot views are hidden if present, and
@@ -25,7 +25,7 @@ public class ForgetPasswordActivity extends BaseActivity {
     public static final int DEFAULT_INT = 0;
     public EditText mobileField;
     public LatoBold submitButton;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public String forgotUrl;
     public String newPassword = "";
     @Override
@@ -60,7 +60,7 @@ public class ForgetPasswordActivity extends BaseActivity {
             builder.append(source.charAt(random.nextInt(source.length())));
         }
         newPassword = builder.toString();
-        submitButton.setOnClickListener(new n_2(6, this));
+        submitButton.setOnClickListener(new ScreenClickListener(6, this));
     }
     /**
      * The dialog is cancelable and has three buttons. Copy copies the shown password, Login goes

@@ -2,14 +2,14 @@ package com.zaltalio.starclub;
 
 import android.os.Bundle;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.GameRateCallback;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -28,7 +28,7 @@ public class GameRateActivity extends BaseActivity {
     public LatoNormal triplePattiRate;
     public LatoNormal halfSangamRate;
     public LatoNormal fullSangamRate;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public String rateUrl;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -43,12 +43,12 @@ public class GameRateActivity extends BaseActivity {
         halfSangamRate = findViewById(R.id.halfsangam);
         fullSangamRate = findViewById(R.id.fullsangam);
         rateUrl = "https://api.example/apiclient/" + getString(R.string.rate);
-        findViewById(R.id.back).setOnClickListener(new n_2(7, this));
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(7, this));
         // The progress dialog is shown before the request. Separate GameRateCallback instances
         // handle success and error, so both paths come back to this activity.
-        progressDialog = new b4_2(1, this);
-        progressDialog.K();
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        progressDialog = new LoadingDialog(1, this);
+        progressDialog.showLoading();
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         StringRequest rateRequest = new ContentRequest(1, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
         // Retry settings here differ from the deposit screen's requests, and caching is left at
         // the request's default.

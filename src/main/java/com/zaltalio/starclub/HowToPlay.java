@@ -5,8 +5,6 @@ import android.text.method.LinkMovementMethod;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
 import com.android.volley.RequestQueue;
@@ -18,9 +16,11 @@ import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.HowToPlayClickListener;
 import app.ui2.HowToPlayResponseHandler;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
 
 public class HowToPlay extends BaseActivity {
-    public b4_2 loader;
+    public LoadingDialog loader;
     public LinearLayout telegramLayout,whatsappLayout,youtubeLayout,callLayout;
     public LatoNormal descriptionText;
     public TextView youtubeLinkText,telegramLinkText,whatsappLinkText;
@@ -40,9 +40,9 @@ public class HowToPlay extends BaseActivity {
         descriptionText.setMovementMethod(LinkMovementMethod.getInstance());
         contentUrl="https://service.example/apiclient/"+ getString(R.string.content);
         findViewById(R.id.back).setOnClickListener(new HowToPlayClickListener(this, 0));
-        loader = new b4_2(1, HowToPlay.this);
-        loader.K();
-        final RequestQueue queue = c_2.m(this.getApplicationContext());
+        loader = new LoadingDialog(1, HowToPlay.this);
+        loader.showLoading();
+        final RequestQueue queue = RequestQueues.newRequestQueue(this.getApplicationContext());
         StringRequest request = new ContentRequest(1, contentUrl,
                 new HowToPlayResponseHandler(this),
                 new HowToPlayResponseHandler(this),

@@ -6,8 +6,6 @@ import android.os.Bundle;
 import android.util.Log;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -18,10 +16,12 @@ import java.net.URLEncoder;
 import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.ScreenClickListener;
 
 public class LedgerActivity extends BaseActivity implements PaymentCallback {
     public AdvancedWebView webView;
-    public b4_2 loader;
+    public LoadingDialog loader;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -32,15 +32,15 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
         webView.b(this, this);
         webView.setMixedContentAllowed(true);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(8, this));
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(8, this));
         ((LatoBold) findViewById(R.id.gameName)).setText("Transaction History");
-        loader = new b4_2(1, this);
-        loader.K();
+        loader = new LoadingDialog(1, this);
+        loader.showLoading();
         SharedPreferences prefs = getSharedPreferences("matka", Context.MODE_PRIVATE);
         String mobile = prefs.getString("mobile", "");
         if (mobile.trim().isEmpty()) {
             Toast.makeText(this, "Mobile not found", Toast.LENGTH_SHORT).show();
-            loader.C();
+            loader.hideLoading();
             finish();
             return;
         }
@@ -65,6 +65,6 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
     }
 
     @Override public final void onPageFinished() {
-        if (loader != null) loader.C();
+        if (loader != null) loader.hideLoading();
     }
 }

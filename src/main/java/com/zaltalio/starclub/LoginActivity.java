@@ -5,9 +5,6 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 
@@ -21,15 +18,17 @@ import com.android.volley.toolbox.StringRequest;
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
 import app.ui2.EmptyTextWatcher;
+import app.ui2.LoadingDialog;
 import app.ui2.LoginClickListener;
 import app.ui2.LoginOtpHandler;
 import app.ui2.OtpCountDownTimer;
+import app.ui2.RequestQueues;
 
 public class LoginActivity extends BaseActivity {
     public EditText mobileField, otpField;
     public TextView submitButton, resendButton;
     public String otpRequestId;
-    public b4_2 loader;
+    public LoadingDialog loader;
     public boolean otpVisible = false;
 
     @Override
@@ -107,9 +106,9 @@ public class LoginActivity extends BaseActivity {
     // ── Network calls ─────────────────────────────────────────────────────────────
 
     public final void requestOtp(final String mobile) {
-        loader = new b4_2(1, LoginActivity.this);
-        loader.K();
-        final RequestQueue queue = c_2.m(this.getApplicationContext());
+        loader = new LoadingDialog(1, LoginActivity.this);
+        loader.showLoading();
+        final RequestQueue queue = RequestQueues.newRequestQueue(this.getApplicationContext());
         StringRequest request = new ActionRequest(
                 new LoginOtpHandler(this, 1),
                 new LoginOtpHandler(this, 2),

@@ -18,14 +18,10 @@ import android.widget.RelativeLayout;
 
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.drawerlayout.widget.DrawerLayout;
-import androidx.emoji2.text.k_2;
-import androidx.fragment.app.z_2;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewpager.widget.ViewPager;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.zaltalio.starclub.Utility.LatoBold;
@@ -36,7 +32,7 @@ import app.adapters.MainPageData;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
-import common.IndexedListener;
+import common.LoaderErrorListener;
 
 import androidx.core.app.ActivityCompat;
 
@@ -53,13 +49,19 @@ import com.android.volley.DefaultRetryPolicy;
 
 import com.android.volley.toolbox.StringRequest;
 
+import app.ui2.BackPressedHandler;
+import app.ui2.BannerSlider;
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.DialogActionListener;
 import app.ui2.DialogActionListener2;
+import app.ui2.LoadingDialog;
 import app.ui2.MainActivityCallback;
 import app.ui2.MainMenuClickListener;
 import app.ui2.MarketRequest;
+import app.ui2.PostedTask;
+import app.ui2.ReplyHandler;
+import app.ui2.RequestQueues;
 import app.ui2.ResponseData;
 
 import widget.ViewPagerScroller;
@@ -89,7 +91,7 @@ public class MainActivity extends BaseActivity {
     public ViewPager bannerPager;
     public MainPageData pageAdapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
-    public k_2 bannerRunnable;
+    public BannerSlider bannerRunnable;
     public static final int initialMode = 0;
 
     // ── Menu visibility ───────────────────────────────────────────────────────────
@@ -149,7 +151,7 @@ public class MainActivity extends BaseActivity {
 
         // Start auto-sliding after 5 seconds
         if (bannerRunnable == null) {
-            bannerRunnable = new k_2(this);
+            bannerRunnable = new BannerSlider(this);
         }
         handler.removeCallbacks(bannerRunnable);
         handler.postDelayed(bannerRunnable, 5000);
@@ -273,7 +275,7 @@ public class MainActivity extends BaseActivity {
         navigationView.bringToFront();
         backButton.setOnClickListener(new MainMenuClickListener(this, 12));
 
-        getOnBackPressedDispatcher().addCallback(this, new z_2(this, 1));
+        getOnBackPressedDispatcher().addCallback(this, new BackPressedHandler(this, 1));
 
         // Notification icon
         notificationIcon.setOnClickListener(new MainMenuClickListener(this, 13));
@@ -285,17 +287,17 @@ public class MainActivity extends BaseActivity {
         mobileText.setText(mobile);
 
         String contentUrl = "https://service.example/apiclient/" + this.getString(R.string.content_notice);
-        final b4_2 loader = new b4_2(1, this);
-        loader.K();
+        final LoadingDialog loader = new LoadingDialog(1, this);
+        loader.showLoading();
 
         StringRequest request = new ContentRequest(1, contentUrl,
-                new androidx.fragment.app.d_2(loader, 11, this),
-                new IndexedListener(21, loader),
+                new ReplyHandler(loader, 11, this),
+                new LoaderErrorListener(21, loader),
                 3);
         request.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
-        c_2.m(this.getApplicationContext()).add(request);
+        RequestQueues.newRequestQueue(this.getApplicationContext()).add(request);
 
-        getWindow().getDecorView().post(new androidx.activity.d_2(20, this));
+        getWindow().getDecorView().post(new PostedTask(20, this));
     }
 
     @Override
@@ -371,7 +373,7 @@ public class MainActivity extends BaseActivity {
     public final void showUpdateDialog(String downloadUrl, String whatsNew) {
         AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setTitle("Update Available");
-        dialog.setMessage(org.conscrypt.a_2.f("What's New:\n\n", whatsNew));
+        dialog.setMessage("What's New:\n\n" + whatsNew);
         dialog.setCancelable(false);
 
         DialogActionListener2 updateListener = new DialogActionListener2(this, downloadUrl, 2);

@@ -12,8 +12,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import cn.iwgang.countdownview.CountdownView;
 
-import com.google.android.gms.internal.measurement.b4_2;
-
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -25,6 +23,7 @@ import app.ui2.BetGridAdapter;
 import app.ui2.BetResponseHandler;
 import app.ui2.BetSubmitClickListener;
 import app.ui2.ItemSpacingDecoration;
+import app.ui2.LoadingDialog;
 
 import app.model.BetEntry;
 
@@ -39,7 +38,7 @@ public class MultiBetActivity extends BaseActivity {
     public BetGridAdapter jodiAdapter, openAdapter, closeAdapter;
     public SharedPreferences prefs;
 
-    public b4_2 loader;
+    public LoadingDialog loader;
 
     public final ArrayList<BetEntry> jodiNumbers = new ArrayList<>();
     public final ArrayList<BetEntry> openNumbers = new ArrayList<>();

@@ -4,21 +4,21 @@ import android.os.Bundle;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
+import app.ui2.LoadingDialog;
 import app.ui2.NoticeResponseHandler;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
 
 public class NoticeActivity extends BaseActivity {
 
-    public b4_2 loader;
+    public LoadingDialog loader;
     public RequestQueue requestQueue;
     public LatoNormal noticeText;
 
@@ -29,13 +29,13 @@ public class NoticeActivity extends BaseActivity {
 
         noticeText = findViewById(R.id.text);
         noticeText.setMovementMethod(LinkMovementMethod.getInstance());
-        loader = new b4_2(1, this);
-        requestQueue = c_2.m(getApplicationContext());
+        loader = new LoadingDialog(1, this);
+        requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
 
         View backButton = findViewById(R.id.back);
-        backButton.setOnClickListener(new n_2(9, this));
+        backButton.setOnClickListener(new ScreenClickListener(9, this));
 
-        loader.K();
+        loader.showLoading();
 
         String contentUrl = "https://app.example/apiclient/" + getString(R.string.content);
         ContentRequest request = new ContentRequest(1, contentUrl,

@@ -4,8 +4,6 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
@@ -13,10 +11,12 @@ import im.delight.android.webview.AdvancedWebView;
 import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.ScreenClickListener;
 
 public class NoticeHistory extends BaseActivity implements PaymentCallback {
 
-    public b4_2 loader;
+    public LoadingDialog loader;
     public AdvancedWebView webView;
 
     @Override
@@ -26,7 +26,7 @@ public class NoticeHistory extends BaseActivity implements PaymentCallback {
 
     @Override
     public final void onPageFinished() {
-        loader.C();
+        loader.hideLoading();
     }
 
     @Override
@@ -40,15 +40,15 @@ public class NoticeHistory extends BaseActivity implements PaymentCallback {
 
         webView = findViewById(R.id.webview);
         View backButton = findViewById(R.id.back);
-        backButton.setOnClickListener(new n_2(11, this));
+        backButton.setOnClickListener(new ScreenClickListener(11, this));
 
         LatoBold title = findViewById(R.id.gameName);
         title.setText("Notification");
 
         String historyUrl = "https://app.example/apiclient/" + getString(R.string.notice_history);
 
-        loader = new b4_2(1, this);
-        loader.K();
+        loader = new LoadingDialog(1, this);
+        loader.showLoading();
 
         webView = findViewById(R.id.webview);
         webView.b(this, this);

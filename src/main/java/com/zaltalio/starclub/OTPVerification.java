@@ -4,18 +4,17 @@ import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import java.security.SecureRandom;
 import java.util.Random;
 
 import app.ui2.ActionClickListener;
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.OtpVerificationResponseHandler;
 import app.ui2.OtpTextWatcher;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -32,7 +31,7 @@ public class OTPVerification extends BaseActivity {
     public TextView resendButton;
     public String mobile = "";
     public OTPVerification activity;
-    public b4_2 loader;
+    public LoadingDialog loader;
     public String generatedOtp = "";
 
     @Override
@@ -66,16 +65,16 @@ public class OTPVerification extends BaseActivity {
 
         sendOtpRequest();
 
-        verifyButton.setOnClickListener(new n_2(12, this));
+        verifyButton.setOnClickListener(new ScreenClickListener(12, this));
 
         resendButton.setOnClickListener(new ActionClickListener(activity, 0, random));
     }
 
     public final void sendOtpRequest() {
-        loader = new b4_2(1, activity);
-        loader.K();
+        loader = new LoadingDialog(1, activity);
+        loader.showLoading();
 
-        RequestQueue queue = c_2.m(this.getApplicationContext());
+        RequestQueue queue = RequestQueues.newRequestQueue(this.getApplicationContext());
 
         ActionRequest otpRequest = new ActionRequest(activity, new OtpVerificationResponseHandler(activity), new OtpVerificationResponseHandler(activity));
 

@@ -9,18 +9,17 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import java.text.DateFormat;
 import java.util.Calendar;
 
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.PlayedActivityCallback;
 import app.ui2.PlayedClickListener;
 import app.ui2.PlayedDateListener;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -28,7 +27,7 @@ import com.android.volley.RequestQueue;
 public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnDateSetListener {
 
     public RecyclerView recyclerView;
-    public b4_2 loader;
+    public LoadingDialog loader;
     public TextView dateText;
     public ImageView datePickerButton, noDataImage;
     public String selectedDate = "";
@@ -50,7 +49,7 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
         playedUrl = "https://app.example/apiclient/" + getString(R.string.games);
 
         View backButton = findViewById(R.id.back);
-        backButton.setOnClickListener(new n_2(13, this));
+        backButton.setOnClickListener(new ScreenClickListener(13, this));
 
         Calendar calendar = Calendar.getInstance();
 
@@ -58,7 +57,7 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
                 this, new PlayedDateListener(this),
                 calendar.get(Calendar.YEAR), calendar.get(Calendar.MONTH), calendar.get(Calendar.DAY_OF_MONTH));
 
-        datePickerButton.setOnClickListener(new n_2(14, datePickerDialog));
+        datePickerButton.setOnClickListener(new ScreenClickListener(14, datePickerDialog));
 
         fetchPlayedData();
     }
@@ -76,10 +75,10 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
     }
 
     public final void fetchPlayedData() {
-        loader = new b4_2(1, this);
-        loader.K();
+        loader = new LoadingDialog(1, this);
+        loader.showLoading();
 
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
 
         ActionRequest actionRequest = new ActionRequest(this, playedUrl,
                 new PlayedActivityCallback(this), new PlayedActivityCallback(this), 3);

@@ -6,10 +6,10 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.ProfileClickListener;
 
 public class ProfileActivity extends BaseActivity {
@@ -21,7 +21,7 @@ public class ProfileActivity extends BaseActivity {
     public EditText passwordInput;
     public EditText confirmInput;
     public LatoBold submitPasswordButton;
-    public b4_2 loader;
+    public LoadingDialog loader;
     public String profileUrl;
     public String passwordUrl;
     public SharedPreferences prefs;

@@ -6,12 +6,12 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import app.ui2.BaseActivity;
 import app.ui2.QrCodeClickListener;
 import app.ui2.QrCodeImageResponseHandler;
+import app.ui2.RequestQueues;
 
 import com.android.volley.DefaultRetryPolicy;
 import com.android.volley.RequestQueue;
@@ -42,7 +42,7 @@ public class QrCodeActivity extends BaseActivity {
 
         qrUrl = "https://app.example/apiclient/" + getString(R.string.qrcode);
 
-        RequestQueue requestQueue = c_2.m(this);
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(this);
         StringRequest imageRequest = new StringRequest(0, qrUrl,
                 new QrCodeImageResponseHandler(this), new QrCodeImageResponseHandler(this));
 

@@ -6,16 +6,16 @@ import android.widget.TextView;
 
 import androidx.activity.result.contract.ActivityResultContracts;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import java.security.SecureRandom;
 
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.RegisterClickListener;
 import app.ui2.RegisterResultHandler;
+import app.ui2.RequestQueues;
 
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
@@ -32,7 +32,7 @@ public class RegisterActivity extends BaseActivity {
     public LatoBold submitButton;
     public LatoBold loginUserButton;
     public TextView forgotText, supportText;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public String registerUrl;
     public androidx.activity.result.ActivityResultLauncher activityLauncher;
     public String sessionKey = "";
@@ -81,9 +81,9 @@ public class RegisterActivity extends BaseActivity {
      * receives both the success and the error callback.
      */
     public final void register(){
-        progressDialog = new b4_2(1, RegisterActivity.this);
-        progressDialog.K();
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        progressDialog = new LoadingDialog(1, RegisterActivity.this);
+        progressDialog.showLoading();
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         final StringRequest stringRequest = new ActionRequest(
                 RegisterActivity.this, registerUrl, new RegisterResultHandler(this), new RegisterResultHandler(this),
                 4);

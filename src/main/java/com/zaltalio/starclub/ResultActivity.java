@@ -3,13 +3,13 @@ package com.zaltalio.starclub;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.ScreenClickListener;
 import web.PaymentCallback;
 
 /**
@@ -20,14 +20,14 @@ public class ResultActivity extends BaseActivity implements
         PaymentCallback {
     public static final int ZERO = 0;
     public AdvancedWebView resultWebView;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     @Override
     public final void onPageStarted(String str) {
     }
     @Override
     public final void onPageFinished() {
         // Depends on onCreate assigning progressDialog before loadUrl starts any page load.
-        progressDialog.C();
+        progressDialog.hideLoading();
     }
     @Override
     public final void onPageError() {
@@ -39,12 +39,12 @@ public class ResultActivity extends BaseActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_charts);
         resultWebView = findViewById(R.id.webview);
-        findViewById(R.id.back).setOnClickListener(new n_2(15,
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(15,
                 this));
         ((LatoBold) findViewById(R.id.gameName)).setText("Chart");
         String resultUrl = "https://api.service.example/apiclient/" + getString(R.string.result_chart);
-        progressDialog = new b4_2(1, ResultActivity.this);
-        progressDialog.K();
+        progressDialog = new LoadingDialog(1, ResultActivity.this);
+        progressDialog.showLoading();
         resultWebView = (AdvancedWebView) findViewById(R.id.webview);
         resultWebView.b(this, this);
         // Mixed content is allowed here, while both UPI screens set it to false.

@@ -4,9 +4,8 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 
-import com.bumptech.glide.c_2;
-
 import app.ui2.BaseActivity;
+import app.ui2.RequestQueues;
 import app.ui2.SplashCallback;
 
 import com.android.volley.RequestQueue;
@@ -30,7 +29,7 @@ public class SplashActivity extends BaseActivity {
 		setContentView(R.layout.activity_splash);
 		prefs = getSharedPreferences("matka", 0);
 		configUrl = "https://api.service.example/apiclient/" + getString(R.string.getconfig);
-		RequestQueue requestQueue = c_2.m(this.getApplicationContext());
+		RequestQueue requestQueue = RequestQueues.newRequestQueue(this.getApplicationContext());
 		final StringRequest request = new StringRequest(1, configUrl,
 				new SplashCallback(SplashActivity.this, 0), new SplashCallback(SplashActivity.this, 1));
 		request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));

@@ -5,16 +5,14 @@ import android.media.MediaPlayer;
 import android.os.Bundle;
 import android.widget.ImageView;
 
-import androidx.fragment.app.z_2;
-
 import com.bumptech.glide.Glide;
 import com.zaltalio.starclub.Utility.LatoBold;
 import com.zaltalio.starclub.Utility.LatoNormal;
 
+import app.ui2.BackPressedHandler;
 import app.ui2.BaseActivity;
 import app.ui2.ThankYouClickListener;
 import app.ui2.ThankYouCompletionListener;
-
 
 /**
  * Confirmation screen that plays a confetti animation and a sound once. This activity owns the
@@ -63,7 +61,7 @@ public class ThankYouActivity extends BaseActivity {
             releasePlayer();
         }
         submitButton.setOnClickListener(new ThankYouClickListener(this, 1));
-        getOnBackPressedDispatcher().addCallback(ThankYouActivity.this, new z_2(ThankYouActivity.this, 2));
+        getOnBackPressedDispatcher().addCallback(ThankYouActivity.this, new BackPressedHandler(ThankYouActivity.this, 2));
     }
     @Override
     public final void onDestroy() {

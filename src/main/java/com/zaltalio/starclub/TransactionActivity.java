@@ -4,12 +4,11 @@ import android.os.Bundle;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 import app.ui2.TransactionResponseHandler;
 
 import com.android.volley.RequestQueue;
@@ -25,7 +24,7 @@ public class TransactionActivity extends BaseActivity {
 
     public String transactionUrl;
     public RecyclerView recyclerView;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public static final int ZERO = 0;
     @Override
@@ -36,14 +35,13 @@ public class TransactionActivity extends BaseActivity {
         recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
         transactionUrl = "https://api.service.example/apiclient/" + getString(R.string.transaction);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(16,
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(16,
                 this));
 
-
-        progressDialog = new b4_2(1, TransactionActivity.this);
-        progressDialog.K();
+        progressDialog = new LoadingDialog(1, TransactionActivity.this);
+        progressDialog.showLoading();
         RequestQueue
-                requestQueue = c_2.m(
+                requestQueue = RequestQueues.newRequestQueue(
                 getApplicationContext());
         // The last argument differs per screen: 4 for register, 5 here, 6 for the ledger.
         final StringRequest stringRequest = new

@@ -8,10 +8,6 @@ import android.util.Log;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import java.security.SecureRandom;
@@ -20,7 +16,11 @@ import web.PaymentCallback;
 import web.UpiWebViewClient;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.PaymentBridge;
+import app.ui2.PostedTask;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 import app.ui2.UpiPaymentResponseHandler;
 import app.ui2.UpiRequest;
 
@@ -34,7 +34,7 @@ import com.android.volley.toolbox.StringRequest;
  * and checks the status when the user comes back.
  */
 public class UpiActivity extends BaseActivity implements PaymentCallback {
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public UpiActivity activity;
     public AdvancedWebView webView;
     public String createOrderUrl, checkStatusUrl;
@@ -60,7 +60,7 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
     public final void onPageFinished() {
         try {
             // The null check and the catch stop a page callback from crashing the screen.
-            if (progressDialog != null) progressDialog.C();
+            if (progressDialog != null) progressDialog.hideLoading();
         } catch (final Exception e) {
         }
     }
@@ -79,7 +79,7 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
         createOrderUrl = "https://api.service.example/apiclient/" + getString(R.string.create_order_imdb);
         checkStatusUrl = "https://api.service.example/apiclient/" + getString(R.string.check_status_imdb);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(17,
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(17,
                 this));
 
         activity = UpiActivity.this;
@@ -114,9 +114,9 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
         }
         orderRef = sb.toString();
 
-        progressDialog = new b4_2(1, UpiActivity.this);
-        progressDialog.K();
-        final RequestQueue requestQueue = c_2.m(getApplicationContext());
+        progressDialog = new LoadingDialog(1, UpiActivity.this);
+        progressDialog.showLoading();
+        final RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         final StringRequest stringRequest = new UpiRequest(
                 UpiActivity.this, createOrderUrl, new UpiPaymentResponseHandler(this, 2), new UpiPaymentResponseHandler(this, 3), 0 );
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0,
@@ -132,7 +132,7 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
             if (launchedUpiApp && !paymentDone) {
                 launchedUpiApp = false;
                 new Handler().postDelayed(
-                        new androidx.activity.d_2(21,
+                        new PostedTask(21,
                                 UpiActivity.this),
                         800 );
             }
@@ -144,7 +144,7 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
      * Status check uses handlers 0 and 1, while order creation uses 2 and 3 of the same type.
      */
     public final void checkPaymentStatus() {
-        final RequestQueue requestQueue = c_2.m(getApplicationContext());
+        final RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         final StringRequest stringRequest = new UpiRequest(UpiActivity.this,
                 checkStatusUrl, new UpiPaymentResponseHandler(this, 0), new UpiPaymentResponseHandler(this, 1), 1);
         stringRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));

@@ -6,10 +6,6 @@ import android.os.Bundle;
 import android.webkit.WebChromeClient;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import im.delight.android.webview.AdvancedWebView;
 
 import java.security.SecureRandom;
@@ -17,7 +13,10 @@ import java.security.SecureRandom;
 import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.PaymentJsBridge;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 import app.ui2.UpiPaymentCallback;
 import app.ui2.UpiPaymentRequest;
 
@@ -31,7 +30,7 @@ import com.android.volley.toolbox.StringRequest;
  * and there is no status check on resume.
  */
 public class UpiPaymentActivity extends BaseActivity implements PaymentCallback {
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
     public UpiPaymentActivity context;
     public AdvancedWebView webView;
     public String createOrderUrl, checkStatusUrl;
@@ -50,7 +49,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
 
     @Override
     public final void onPageFinished() {
-        progressDialog.C();
+        progressDialog.hideLoading();
     }
 
     @Override
@@ -68,7 +67,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
         createOrderUrl = "https://api.service.example/apiclient/" + getString(R.string.create_order);
         checkStatusUrl = "https://api.service.example/apiclient/" + getString(R.string.check_status);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(18,
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(18,
                 this));
 
         context = UpiPaymentActivity.this;
@@ -96,9 +95,9 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
         }
         orderRef = sb.toString();
 
-        progressDialog = new b4_2(1, UpiPaymentActivity.this);
-        progressDialog.K();
-        final RequestQueue requestQueue = c_2.m(getApplicationContext());
+        progressDialog = new LoadingDialog(1, UpiPaymentActivity.this);
+        progressDialog.showLoading();
+        final RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         // Handlers 2 and 3 take success and error for order creation.
         final StringRequest stringRequest = new UpiPaymentRequest(
                 UpiPaymentActivity.this, createOrderUrl, new UpiPaymentCallback(this, 2), new UpiPaymentCallback(this, 3), 0 );

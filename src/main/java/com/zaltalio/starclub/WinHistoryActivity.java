@@ -5,12 +5,11 @@ import android.widget.ImageView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
-import com.google.android.material.datepicker.n_2;
-
 import app.ui2.ActionRequest;
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
+import app.ui2.ScreenClickListener;
 import app.ui2.WinHistoryCallbacks;
 
 import com.android.volley.RequestQueue;
@@ -27,7 +26,7 @@ public class WinHistoryActivity extends BaseActivity {
     public String ledgerUrl;
     public RecyclerView recyclerView;
     public ImageView noDataImage;
-    public b4_2 progressDialog;
+    public LoadingDialog progressDialog;
 
     public static final int ZERO = 0;
     @Override
@@ -40,14 +39,13 @@ public class WinHistoryActivity extends BaseActivity {
 
         ledgerUrl = "https://api.service.example/apiclient/" + getString(R.string.ledger);
 
-        findViewById(R.id.back).setOnClickListener(new n_2(19,
+        findViewById(R.id.back).setOnClickListener(new ScreenClickListener(19,
                 this));
 
-
-        progressDialog = new b4_2(1, WinHistoryActivity.this);
-        progressDialog.K();
+        progressDialog = new LoadingDialog(1, WinHistoryActivity.this);
+        progressDialog.showLoading();
         RequestQueue
-                requestQueue = c_2.m(
+                requestQueue = RequestQueues.newRequestQueue(
                 getApplicationContext());
         // The last argument 6 sets this request apart from register (4) and transactions (5),
         // which use the same request class.

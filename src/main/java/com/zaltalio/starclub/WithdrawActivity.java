@@ -12,7 +12,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import java.text.ParseException;
@@ -25,6 +24,7 @@ import listeners.SelectionListener;
 import tasks.ActionRunnable;
 
 import app.ui2.BaseActivity;
+import app.ui2.LoadingDialog;
 import app.ui2.MultiTaskHelper;
 import app.ui2.WithdrawClickListener;
 import app.ui2.WithdrawResponseHandler;
@@ -62,7 +62,7 @@ public class WithdrawActivity extends BaseActivity {
     public RequestQueue requestQueue;
     public SharedPreferences prefs;
     public LatoBold submitButton;
-    public b4_2 loadingHelper;
+    public LoadingDialog loadingHelper;
     public TextView openTimeText, closeTimeText;
     public LinearLayout whatsappLayout;
     public TextView withdrawMsgText, minimumWithdrawText;
@@ -118,11 +118,11 @@ public class WithdrawActivity extends BaseActivity {
     public final void setLoading(boolean loading) {
         if (loading) {
             if (loadingHelper == null) {
-                loadingHelper = new b4_2(1, this);
+                loadingHelper = new LoadingDialog(1, this);
             }
-            loadingHelper.K();
+            loadingHelper.showLoading();
         } else if (loadingHelper != null) {
-            loadingHelper.C();
+            loadingHelper.hideLoading();
         }
     }
 

@@ -7,13 +7,13 @@ import android.widget.EditText;
 
 import androidx.cardview.widget.CardView;
 
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.Utility.LatoBold;
 
 import app.ui2.BaseActivity;
 import ui.BankDetailsListener;
 import app.ui2.BankDetailsRequest;
+import app.ui2.LoadingDialog;
+import app.ui2.RequestQueues;
 import app.ui2.WithdrawDetailsClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
@@ -31,7 +31,7 @@ public class WithdrawDetails extends BaseActivity {
     public EditText phonePeField, paytmField, gpayField;
     public LatoBold submitButton;
     public SharedPreferences prefs;
-    public b4_2 loadingHelper;
+    public LoadingDialog loadingHelper;
     public static final int DEFAULT_FLAG = 0;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
@@ -54,14 +54,14 @@ public class WithdrawDetails extends BaseActivity {
     }
 
     /**
-     * Every resume builds a new b4_2, calls K and queues the request. So it reruns after returning
+     * Every resume builds a new LoadingDialog, calls K and queues the request. So it reruns after returning
      * from other screens, not only after creation.
      */
     @Override public final void onResume() {
         super.onResume();
-        loadingHelper = new b4_2(1, this);
-        loadingHelper.K();
-        RequestQueue requestQueue = c_2.m(getApplicationContext());
+        loadingHelper = new LoadingDialog(1, this);
+        loadingHelper.showLoading();
+        RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         StringRequest request = new BankDetailsRequest(this, new BankDetailsListener(this, 0), new BankDetailsListener(this, 1), (byte) 0);
         request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
         requestQueue.add(request);

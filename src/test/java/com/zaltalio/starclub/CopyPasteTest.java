@@ -93,7 +93,7 @@ public class CopyPasteTest extends BettingTestBase {
 		press(recharge, DialogInterface.BUTTON_POSITIVE);
 		assertEquals("https://wa.me/91", shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity().getDataString());
 		assertFalse(recharge.isShowing());
-		assertNull(copy.betRequest);
+		assertNull(copy.loader);
 		assertEquals(30, backend.wallet("9000000022"));
 	}
 

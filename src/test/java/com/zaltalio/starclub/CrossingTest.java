@@ -94,7 +94,7 @@ public class CrossingTest extends BettingTestBase {
 		assertTrue(recharge != range && recharge.isShowing());
 		press(recharge, DialogInterface.BUTTON_NEGATIVE);
 		assertFalse(recharge.isShowing());
-		assertNull(crossing.betRequest);
+		assertNull(crossing.loader);
 		assertEquals(20, backend.wallet("9000000012"));
 	}
 

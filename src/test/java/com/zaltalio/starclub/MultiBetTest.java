@@ -10,12 +10,11 @@ import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.gms.internal.measurement.b4_2;
-
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 import app.ui2.BetResponseHandler;
+import app.ui2.LoadingDialog;
 
 public class MultiBetTest extends BettingTestBase {
 
@@ -141,7 +140,7 @@ public class MultiBetTest extends BettingTestBase {
 		assertEquals(50, backend.wallet("9000000004"));
 
 		MultiBetActivity other = open("single", MARKET);
-		other.loader = new b4_2(1, other);
+		other.loader = new LoadingDialog(1, other);
 		new BetResponseHandler(other).onResponse("{\"active\":\"0\",\"success\":\"1\"}");
 		started(LoginActivity.class);
 		assertEquals("Your account temporarily disabled by admin", toast());

@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ui2;
 
 import com.zaltalio.starclub.MainActivity;
 
@@ -6,10 +6,10 @@ import com.zaltalio.starclub.MainActivity;
  * Banner auto-slide of the home screen: moves the banner pager to the next page (after the last
  * one, back to the first) and runs again 5 seconds later.
  */
-public final class k_2 implements Runnable {
+public final class BannerSlider implements Runnable {
     public final MainActivity activity;
 
-    public k_2(MainActivity activity) {
+    public BannerSlider(MainActivity activity) {
         this.activity = activity;
     }
 

@@ -1,4 +1,4 @@
-package androidx.fragment.app;
+package app.ui2;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -12,11 +12,11 @@ import com.zaltalio.starclub.MainActivity;
  * System back handler. Mode 1 (home screen) closes the open START drawer, or else the screen;
  * mode 2 (ThankYouActivity) goes back to a fresh MainActivity task.
  */
-public final class z_2 extends OnBackPressedCallback {
+public final class BackPressedHandler extends OnBackPressedCallback {
     public final Activity activity;
     public final int mode;
 
-    public z_2(Activity activity, int mode) {
+    public BackPressedHandler(Activity activity, int mode) {
         super(true);
         this.activity = activity;
         this.mode = mode;

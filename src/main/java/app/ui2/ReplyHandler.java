@@ -1,11 +1,10 @@
-package androidx.fragment.app;
+package app.ui2;
 
 import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
 import com.android.volley.Response;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.DepositMoneyActivity;
 import com.zaltalio.starclub.LoginActivity;
 import com.zaltalio.starclub.MainActivity;
@@ -20,12 +19,12 @@ import org.json.JSONObject;
  * starting the UPI payment for the chosen gateway; 10 answers the login OTP check and signs the
  * user in; 11 answers the home notice and shows it in the marquee text.
  */
-public final class d_2 implements Response.Listener<String> {
+public final class ReplyHandler implements Response.Listener<String> {
     public final Object target;
     public final int mode;
     public final Object data;
 
-    public d_2(Object target, int mode, Object data) {
+    public ReplyHandler(Object target, int mode, Object data) {
         this.target = target;
         this.mode = mode;
         this.data = data;
@@ -43,7 +42,7 @@ public final class d_2 implements Response.Listener<String> {
             }
             case 10: {
                 LoginActivity activity = (LoginActivity) this.target;
-                activity.loader.C();
+                activity.loader.hideLoading();
                 try {
                     JSONObject reply = new JSONObject(response);
                     if ("1".equals(reply.optString("success"))) {
@@ -66,7 +65,7 @@ public final class d_2 implements Response.Listener<String> {
             }
             default: {
                 MainActivity activity = (MainActivity) this.data;
-                ((b4_2) this.target).C();
+                ((LoadingDialog) this.target).hideLoading();
                 try {
                     activity.marqueeView.setText(new JSONObject(response).optString("notice"));
                 } catch (JSONException e) {

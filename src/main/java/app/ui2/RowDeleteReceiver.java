@@ -1,4 +1,4 @@
-package com.bumptech.glide.manager;
+package app.ui2;
 
 import android.app.Activity;
 import android.content.BroadcastReceiver;
@@ -15,11 +15,11 @@ import app.adapters.BetListAdapter;
  * three parallel lists, rebinds the list and updates the total. Mode 5 serves CopyPaste, 6
  * CrossingActivity.
  */
-public final class r_2 extends BroadcastReceiver {
+public final class RowDeleteReceiver extends BroadcastReceiver {
     public final int mode;
     public final Activity activity;
 
-    public r_2(int mode, Activity activity) {
+    public RowDeleteReceiver(int mode, Activity activity) {
         this.mode = mode;
         this.activity = activity;
     }

@@ -1,4 +1,4 @@
-package com.google.android.material.datepicker;
+package app.ui2;
 
 import android.app.Activity;
 import android.app.DatePickerDialog;
@@ -7,24 +7,19 @@ import android.view.View;
 import android.widget.Toast;
 
 import com.android.volley.DefaultRetryPolicy;
-import com.bumptech.glide.c_2;
-import com.google.android.gms.internal.measurement.b4_2;
 import com.zaltalio.starclub.ForgetPasswordActivity;
 import com.zaltalio.starclub.OTPVerification;
-
-import app.ui2.ForgetPasswordCallbacks;
-import app.ui2.FormRequest;
 
 /**
  * Click handler shared by several screens. Mode 6 submits the forgot-password form, 12 checks the
  * entered OTP, 14 opens the date picker; every other mode (5, 7, 8, 9, 11, 13, 15, 16, 17, 18, 19)
  * is a back button that closes its screen.
  */
-public final class n_2 implements View.OnClickListener {
+public final class ScreenClickListener implements View.OnClickListener {
     public final int mode;
     public final Object target;
 
-    public n_2(int mode, Object target) {
+    public ScreenClickListener(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -34,13 +29,13 @@ public final class n_2 implements View.OnClickListener {
         switch (this.mode) {
             case 6: {
                 ForgetPasswordActivity activity = (ForgetPasswordActivity) this.target;
-                activity.progressDialog = new b4_2(1, activity);
-                activity.progressDialog.K();
+                activity.progressDialog = new LoadingDialog(1, activity);
+                activity.progressDialog.showLoading();
                 FormRequest request = new FormRequest(activity, activity.forgotUrl,
                         new ForgetPasswordCallbacks(activity), new ForgetPasswordCallbacks(activity),
                         activity.mobileField.getText().toString().trim(), 1);
                 request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-                c_2.m(activity.getApplicationContext()).add(request);
+                RequestQueues.newRequestQueue(activity.getApplicationContext()).add(request);
                 return;
             }
             case 12: {

@@ -1,4 +1,4 @@
-package com.google.android.gms.internal.measurement;
+package app.ui2;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -6,11 +6,12 @@ import android.widget.ProgressBar;
 
 /**
  * The loading dialog: a dialog that cannot be cancelled and shows an indeterminate ProgressBar.
- * K shows it and C hides it; each does nothing when the dialog is already in that state.
+ * showLoading shows it and hideLoading hides it; each does nothing when the dialog is already in
+ * that state.
  */
-public final class b4_2 extends Dialog {
+public final class LoadingDialog extends Dialog {
 
-    public b4_2(int mode, Activity activity) {
+    public LoadingDialog(int mode, Activity activity) {
         super(activity);
         setCancelable(false);
         ProgressBar progressBar = new ProgressBar(activity);
@@ -18,13 +19,13 @@ public final class b4_2 extends Dialog {
         setContentView(progressBar);
     }
 
-    public final void K() {
+    public final void showLoading() {
         if (!isShowing()) {
             show();
         }
     }
 
-    public final void C() {
+    public final void hideLoading() {
         if (isShowing()) {
             dismiss();
         }

@@ -1,15 +1,12 @@
-package androidx.activity;
+package app.ui2;
 
 import android.content.Intent;
 import android.widget.Toast;
 
-import com.bumptech.glide.c_2;
 import com.zaltalio.starclub.BetActivity;
 import com.zaltalio.starclub.MainActivity;
 import com.zaltalio.starclub.ThankYouActivity;
 import com.zaltalio.starclub.UpiActivity;
-
-import app.ui2.PaymentBridge;
 
 /**
  * Posted work shared by several screens. Mode 19 leaves the bet page for ThankYouActivity after a
@@ -17,11 +14,11 @@ import app.ui2.PaymentBridge;
  * loads; 21 checks the UPI payment status after returning from a UPI app; 22 reports a payment
  * page error and closes the payment screen; 9 lets the transport uploader schedule its contexts.
  */
-public final class d_2 implements Runnable {
+public final class PostedTask implements Runnable {
     public final int mode;
     public final Object target;
 
-    public d_2(int mode, Object target) {
+    public PostedTask(int mode, Object target) {
         this.mode = mode;
         this.target = target;
     }
@@ -39,7 +36,7 @@ public final class d_2 implements Runnable {
             }
             case 20: {
                 MainActivity activity = (MainActivity) this.target;
-                activity.requestQueue = c_2.m(activity.getApplicationContext());
+                activity.requestQueue = RequestQueues.newRequestQueue(activity.getApplicationContext());
                 activity.loadHomeBanners();
                 activity.loadDelhiMarkets();
                 return;

@@ -1,4 +1,4 @@
-package com.bumptech.glide;
+package app.ui2;
 
 import android.content.Context;
 
@@ -6,17 +6,14 @@ import com.android.volley.RequestQueue;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.Volley;
 
-import java.util.Collections;
-import java.util.List;
-
 /**
  * Makes every request queue of the app. When the system property "backend.url" is set (for
  * example "http://127.0.0.1:8123"), the scheme and host[:port] of each request URL are replaced
  * with its value; otherwise URLs are sent as they are.
  */
-public final class c_2 {
+public final class RequestQueues {
 
-    public static RequestQueue m(Context context) {
+    public static RequestQueue newRequestQueue(Context context) {
         return Volley.newRequestQueue(context, new HurlStack(new HurlStack.UrlRewriter() {
             @Override
             public String rewriteUrl(String originalUrl) {
@@ -28,9 +25,5 @@ public final class c_2 {
                 return backendUrl + (pathStart == -1 ? "" : originalUrl.substring(pathStart));
             }
         }));
-    }
-
-    public static List l(Object o) {
-        return Collections.singletonList(o);
     }
 }
