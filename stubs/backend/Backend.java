@@ -1,5 +1,5 @@
 // A stand-in for the app's real HTTP backend, which can't be had. It serves every request of
-// ../shared/BACKEND.md (B1-B32, and the WebView pages W1-W6 as plain HTML) under /apiclient/ on a
+// the app (and the pages its WebViews load, as plain HTML) under /apiclient/ on a
 // port of 127.0.0.1, keeps its state in memory and computes each reply from the request and that
 // state. Only the markets, config, content, rates, charts and QR are seeded, from this code.
 package backend;
@@ -170,7 +170,7 @@ public final class Backend {
         server.stop(0);
     }
 
-    /** The last OTP texted to the mobile (B2, or the device's own of B4), as the phone receives it. */
+    /** The last OTP texted to the mobile (otp_flow.php, or the device's own of send_otp.php), as the phone receives it. */
     public synchronized String otpFor(String mobile) {
         return sms.get(mobile);
     }
@@ -269,7 +269,7 @@ public final class Backend {
         markets.add(new Market("GHAZIABAD", "Ghaziabad", null, null, "", "64"));
     }
 
-    // B2 (send) and B3 (verify): only the pending OTP of B2 verifies; the first login creates the user.
+    // otp_flow.php send and verify: only the pending OTP of a send verifies; the first login creates the user.
     private Object otpFlow(Map<String, String> f) {
         String mobile = f.getOrDefault("mobile", "");
         if ("send".equals(f.get("action"))) {
@@ -288,7 +288,7 @@ public final class Backend {
         return obj("success", "1", "msg", "Login successful");
     }
 
-    // B4: the device made the OTP and checks it itself; it is only texted.
+    // send_otp.php: the device made the OTP and checks it itself; it is only texted.
     private Object sendOtp(Map<String, String> f) {
         sms.put(f.get("mobile"), f.get("otp"));
         return obj("success", "1", "msg", "OTP sent");
@@ -356,7 +356,7 @@ public final class Backend {
         return obj("success", "1", "msg", "Message sent");
     }
 
-    // B14: one bet per number; refused when the market is closed, an amount is out of range or the
+    // bet.php: one bet per number; refused when the market is closed, an amount is out of range or the
     // total is beyond the wallet.
     private Object bet(Map<String, String> f) {
         User user = authorised(f);
@@ -393,7 +393,7 @@ public final class Backend {
         return obj("data", rows(f, u -> u.bets).stream().filter(b -> day.isEmpty() || day.equals(b.get("date"))).toList());
     }
 
-    // B19: lowers the wallet, records the request and keeps the submitted details as the bank details.
+    // withdraw_request.php: lowers the wallet, records the request and keeps the submitted details as the bank details.
     private Object withdrawRequest(Map<String, String> f) {
         User user = authorised(f);
         if (user == null) return obj("active", "1", "success", "0", "msg", "Session expired");
@@ -442,7 +442,8 @@ public final class Backend {
         return obj("success", "1", "msg", "Details updated");
     }
 
-    // B23, B26, B28: a pending order under the request's id; B26 pays on a page, B28 by a upi: link.
+    // upi_payment.php, create_order.php, create_order_imdb.php: a pending order under the request's id;
+    // create_order.php pays on a page, create_order_imdb.php by a upi: link.
     private Object createOrder(Map<String, String> f, String idKey, Boolean upiLink) {
         User user = authorised(f);
         int amount = number(f.get("amount"));
@@ -489,7 +490,7 @@ public final class Backend {
         return user != null && order != null && order.mobile.equals(user.mobile) ? order : null;
     }
 
-    // B30: the new password is the `session` value the app sends, and it is returned.
+    // forgot_password.php: the new password is the `session` value the app sends, and it is returned.
     private Object forgotPassword(Map<String, String> f) {
         User user = users.get(f.get("mobile"));
         if (user == null || empty(f.get("session"))) return obj("success", "0", "msg", "Mobile number not registered");
@@ -514,7 +515,7 @@ public final class Backend {
         return obj("success", "1", "msg", "Password updated");
     }
 
-    // W1: a one-number jodi bet through B14; the app's bridge is told of a success.
+    // betlayout.php: a one-number jodi bet through bet.php; the app's bridge is told of a success.
     private Object betLayout(Map<String, String> f) {
         String fields = "mobile:" + js(f.get("mobile")) + ",session:" + js(f.get("session")) + ",bazar:" + js(f.get("market"));
         return page(f.getOrDefault("market", ""), "<form id=\"f\"><input name=\"number\" placeholder=\"Number\">"

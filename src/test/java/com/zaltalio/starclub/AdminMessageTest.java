@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import app.adapters.MultiTypeAdapter;
 
-/** AdminMessageActivity: the chat (B12), sending (B13) and the support controls. */
+/** AdminMessageActivity: the chat (getChat.php), sending (setChat.php) and the support controls. */
 public class AdminMessageTest extends AppTestBase {
 
 	private static AdminMessageActivity open(String mobile) {

@@ -22,7 +22,7 @@ import org.robolectric.shadows.ShadowToast;
 abstract class BettingTestBase extends AppTestBase {
 	static final String MARKET = "DELHI BAZAR";
 
-	/** Signs the mobile in, funds it in the backend and stores the wallet the home reply (B6) returns. */
+	/** Signs the mobile in, funds it in the backend and stores the wallet the home reply returns. */
 	static void fundedPlayer(String mobile, int coins) {
 		prefs().edit().clear().commit();
 		signIn(mobile);
@@ -30,7 +30,7 @@ abstract class BettingTestBase extends AppTestBase {
 		prefs().edit().putString("wallet", String.valueOf(homeWallet())).commit();
 	}
 
-	/** The wallet that the home reply (B6) returns for the signed-in player. */
+	/** The wallet that the home reply returns for the signed-in player. */
 	static int homeWallet() {
 		try {
 			return Integer.parseInt(new JSONObject(post("home.php", "app=YOUR_APP_ID&mobile=" + prefs().getString("mobile", "")

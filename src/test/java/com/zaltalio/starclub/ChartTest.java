@@ -19,7 +19,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** ChartMenuActivity: the chart list (B11), its search, and a tile opening ChartActivity. */
+/** ChartMenuActivity: the chart list (charts.php), its search, and a tile opening ChartActivity. */
 public class ChartTest extends AppTestBase {
 
 	private static ChartMenuActivity open() {

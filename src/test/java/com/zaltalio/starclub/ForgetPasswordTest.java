@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Forgot password (B30): the new password in a dialog with Copy, Login and Close. */
+/** Forgot password (forgot_password.php): the new password in a dialog with Copy, Login and Close. */
 public class ForgetPasswordTest extends AppTestBase {
 
 	private static ForgetPasswordActivity submit(String mobile) {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** OTP sign-in: send (B2), verify (B3), resend, support link. */
+/** OTP sign-in: send and verify (otp_flow.php), resend, support link. */
 public class LoginTest extends AppTestBase {
 
 	private static LoginActivity open() {

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** The device-made OTP of registration: sent on open (B4), typed into six boxes, checked on the device. */
+/** The device-made OTP of registration: sent on open (send_otp.php), typed into six boxes, checked on the device. */
 public class OtpVerificationTest extends AppTestBase {
 
 	private static OTPVerification open(String mobile) {

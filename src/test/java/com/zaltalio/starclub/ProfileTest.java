@@ -9,7 +9,7 @@ import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
-/** ProfileActivity: the stored profile, saving name and email (B31) and changing the password (B32). */
+/** ProfileActivity: the stored profile, saving name and email (profile.php) and changing the password (password.php). */
 public class ProfileTest extends AppTestBase {
 
 	private static ProfileActivity open(String mobile) {

@@ -14,7 +14,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Registration (B5), directly or after the OTP screen, and the screen's links. */
+/** Registration (register.php), directly or after the OTP screen, and the screen's links. */
 public class RegisterTest extends AppTestBase {
 
 	private static RegisterActivity fill(String mobile, String name, String password) {

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** NoticeHistory (W3), ResultActivity (W4) and ChartActivity (W5): the page each loads, and its events. */
+/** NoticeHistory, ResultActivity and ChartActivity: the page each loads, and its events. */
 public class WebPagesTest extends AppTestBase {
 
 	/** Opens the screen, checks its title and page, and that the loader closes when the page finishes. */
