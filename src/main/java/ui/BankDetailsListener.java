@@ -26,19 +26,19 @@ public final class BankDetailsListener implements Response.Listener<String>, Res
     public void onResponse(String response) {
         activity.loadingHelper.hideLoading();
         try {
-            JSONObject obj = new JSONObject(response);
+            JSONObject json = new JSONObject(response);
             switch (mode) {
                 case 2:
-                    Toast.makeText(activity, obj.optString("msg"), Toast.LENGTH_SHORT).show();
+                    Toast.makeText(activity, json.optString("msg"), Toast.LENGTH_SHORT).show();
                     break;
                 default:
-                    if (obj.optString("success").equals("1")) {
-                        activity.accountNumberField.setText(obj.optString("acno"));
-                        activity.emailField.setText(obj.optString("email"));
-                        activity.mobileField.setText(obj.optString("mobile"));
-                        activity.phonePeField.setText(obj.optString("phonepe"));
-                        activity.gpayField.setText(obj.optString("gpay"));
-                        activity.paytmField.setText(obj.optString("paytm"));
+                    if (json.optString("success").equals("1")) {
+                        activity.accountNumberField.setText(json.optString("acno"));
+                        activity.emailField.setText(json.optString("email"));
+                        activity.mobileField.setText(json.optString("mobile"));
+                        activity.phonePeField.setText(json.optString("phonepe"));
+                        activity.gpayField.setText(json.optString("gpay"));
+                        activity.paytmField.setText(json.optString("paytm"));
                     }
                     break;
             }

@@ -23,7 +23,7 @@ public final class CopyTextListener implements DialogInterface.OnClickListener {
     }
 
     @Override
-    public final void onClick(DialogInterface dialogInterface, int which) {
+    public final void onClick(DialogInterface dialog, int which) {
         ClipboardManager clipboard = (ClipboardManager) this.activity.getSystemService(Context.CLIPBOARD_SERVICE);
         clipboard.setPrimaryClip(ClipData.newPlainText("password", this.text));
         Toast.makeText(this.activity, "Copied", Toast.LENGTH_SHORT).show();

@@ -50,13 +50,13 @@ public final class BetListAdapter extends RecyclerView.Adapter {
     }
 
     // played bets: dates, markets, amounts and bet texts
-    public BetListAdapter(ArrayList list, ArrayList list2, ArrayList list3, ArrayList context) {
+    public BetListAdapter(ArrayList dates, ArrayList markets, ArrayList amounts, ArrayList betTexts) {
         this.viewType = 2;
 
-        this.dates = list;
-        this.amounts = list2;
-        this.remarks = list3;
-        this.context = context;
+        this.dates = dates;
+        this.amounts = markets;
+        this.remarks = amounts;
+        this.context = betTexts;
     }
 
     @Override
@@ -79,71 +79,71 @@ public final class BetListAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
-        View inflate;
+        View itemView;
         RecyclerView.ViewHolder holder;
         // itemType is ignored; the layout comes only from viewType.
         switch (viewType) {
             case 0:
-                inflate = LayoutInflater.
+                itemView = LayoutInflater.
                         from(viewGroup.getContext()).
                         inflate(R.layout.single_bets, viewGroup, false);
 
-                holder = new BetItemViewHolder(inflate);
+                holder = new BetItemViewHolder(itemView);
                 ((BetItemViewHolder) holder).
-                        dateText = inflate.findViewById(R.id.date);
+                        dateText = itemView.findViewById(R.id.date);
 
                 ((BetItemViewHolder) holder).
-                        amountText = inflate.findViewById(R.id.amount);
+                        amountText = itemView.findViewById(R.id.amount);
 
                 ((BetItemViewHolder) holder).
-                        remarkText = inflate.findViewById(R.id.remark);
+                        remarkText = itemView.findViewById(R.id.remark);
 
                 ((BetItemViewHolder) holder).
-                        deleteIcon = inflate.findViewById(R.id.delete);
+                        deleteIcon = itemView.findViewById(R.id.delete);
 
                 // Types 0 and 1 inflate the same single_bets layout. R.id.delete becomes
                 // deleteIcon for type 0 and statusIcon for type 1.
                 break;
 
             case 1:
-                inflate = LayoutInflater.
+                itemView = LayoutInflater.
                         from(viewGroup.getContext()).
                         inflate(R.layout.single_bets, viewGroup, false);
 
-                holder = new ResultImageHolder(inflate);
+                holder = new ResultImageHolder(itemView);
                 ((ResultImageHolder) holder).
-                        dateText = inflate.findViewById(R.id.date);
+                        dateText = itemView.findViewById(R.id.date);
 
                 ((ResultImageHolder) holder).
-                        amountText = inflate.findViewById(R.id.amount);
+                        amountText = itemView.findViewById(R.id.amount);
 
                 ((ResultImageHolder) holder).
-                        remarkText = inflate.findViewById(R.id.remark);
+                        remarkText = itemView.findViewById(R.id.remark);
 
                 ((ResultImageHolder) holder).
-                        statusIcon = inflate.findViewById(R.id.delete);
+                        statusIcon = itemView.findViewById(R.id.delete);
 
                 break;
             default:
-                inflate = LayoutInflater.
+                itemView = LayoutInflater.
                         from(viewGroup.getContext()).
                         inflate(R.layout.played, viewGroup, false);
 
                 // Field names do not match the ids here: amount is bazar, remark is amount, and
                 // status is bet.
-                holder = new SimpleResultHolder(inflate);
+                holder = new SimpleResultHolder(itemView);
 
                 ((SimpleResultHolder) holder).
-                        date = inflate.findViewById(R.id.date);
+                        date = itemView.findViewById(R.id.date);
 
                 ((SimpleResultHolder) holder).
-                        amount = inflate.findViewById(R.id.bazar);
+                        amount = itemView.findViewById(R.id.bazar);
 
                 ((SimpleResultHolder) holder).
-                        remark = inflate.findViewById(R.id.amount);
+                        remark = itemView.findViewById(R.id.amount);
 
                 ((SimpleResultHolder) holder).
-                        status = inflate.findViewById(R.id.bet);
+                        status = itemView.findViewById(R.id.bet);
                 break;
         }
 

@@ -37,10 +37,9 @@ public final class ChartOrDeleteClickListener implements View.OnClickListener {
                 return;
             default:
                 Intent intent = new Intent("com.zaltalio.rammatka.ACTION_DELETE_ROW");
-                RecyclerView.Adapter adapter = owner;
                 // The row index is sent as a string under "number".
                 intent.putExtra("number", String.valueOf(position));
-                ((Context) ((BetListAdapter) adapter).
+                ((Context) ((BetListAdapter) owner).
                         context).sendBroadcast(intent);
         }
     }

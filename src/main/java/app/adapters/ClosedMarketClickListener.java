@@ -17,21 +17,18 @@ public final class ClosedMarketClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResultAdapter resultAdapter;
         String message;
         switch (mode) {
             case 0:
-                resultAdapter = owner;
-                resultAdapter.vibrateDevice();
+                owner.vibrateDevice();
                 message = "Today is HOLIDAY";
                 break;
             default:
-                resultAdapter = owner;
-                resultAdapter.vibrateDevice();
+                owner.vibrateDevice();
                 message = "Market is already closed";
         }
 
         // The toast uses the adapter's context.
-        Toast.makeText(resultAdapter.context, (CharSequence) message, Toast.LENGTH_SHORT).show();
+        Toast.makeText(owner.context, message, Toast.LENGTH_SHORT).show();
     }
 }

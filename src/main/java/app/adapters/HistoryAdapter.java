@@ -80,7 +80,7 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
       switch (mode) {
          case 0: {
             TransactionHolder history = (TransactionHolder) holder;
-            Context activity = (Context) source;
+            Context context = (Context) source;
             history.dateView.setText((CharSequence) items.get(position));
             history.remarkView.setText((CharSequence) remarks.get(position));
             // In mode 0, methods holds the amount text.
@@ -88,9 +88,9 @@ public final class HistoryAdapter extends RecyclerView.Adapter {
             // A state of "1" shows the amount in green and anything else in red. A null entry
             // throws here.
             if (((String) states.get(position)).equals("1")) {
-               history.amountView.setTextColor(activity.getResources().getColor(android.R.color.holo_green_dark));
+               history.amountView.setTextColor(context.getResources().getColor(android.R.color.holo_green_dark));
             } else {
-               history.amountView.setTextColor(activity.getResources().getColor(android.R.color.holo_red_dark));
+               history.amountView.setTextColor(context.getResources().getColor(android.R.color.holo_red_dark));
             }
 
          }

@@ -24,34 +24,29 @@ public final class ItemClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View view) {
-        ResultAdapter resultAdapter;
         Intent intent;
         Context context;
         switch (mode) {
             case 0:
-                resultAdapter = owner;
-                intent = new Intent(context = ((ResultAdapter) resultAdapter).context, ChartActivity.class);
-                // Same value as Intent.FLAG_ACTIVITY_NEW_TASK, which is required when the context
-                // is not an Activity.
-                intent.setFlags(268435456);
+                intent = new Intent(context = owner.context, ChartActivity.class);
+                // Intent.FLAG_ACTIVITY_NEW_TASK is required when the context is not an Activity.
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 // The market id is appended without encoding, so it must already be valid in a
                 // query string.
-                intent.putExtra("href", "https://chart-service.example/apiclient/chart2/getChart.php?market=" + ((String) ((ResultAdapter) resultAdapter).ids.get((int) position)));
+                intent.putExtra("href", "https://chart-service.example/apiclient/chart2/getChart.php?market=" + ((String) owner.ids.get(position)));
                 context.startActivity(intent);
                 return;
             default:
         }
 
         // Mode 0 has already returned, so only other modes get here.
-        resultAdapter = owner;
-        context = ((ResultAdapter) resultAdapter).context;
+        context = owner.context;
         intent = new Intent(context, BetActivity.class);
-        intent.setFlags(268435456);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         // ids, closeTimes and rowIds share one index and must be parallel lists.
-        intent.putExtra("market", (String) ((ResultAdapter) resultAdapter).ids.get(position));
-        intent.putExtra("timing", (String) ((ResultAdapter) resultAdapter).closeTimes.get(position));
-        int indx = position;
-        intent.putExtra("sp_time", (String) ((ResultAdapter) resultAdapter).rowIds.get(indx));
+        intent.putExtra("market", (String) owner.ids.get(position));
+        intent.putExtra("timing", (String) owner.closeTimes.get(position));
+        intent.putExtra("sp_time", (String) owner.rowIds.get(position));
 
         context.startActivity(intent);
     }

@@ -30,21 +30,21 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
     public final Object contextOrRoles;
 
     // chat messages, their times and the sender roles
-    public MultiTypeAdapter(ArrayList list, ArrayList list2, ArrayList list3) {
+    public MultiTypeAdapter(ArrayList messages, ArrayList times, ArrayList roles) {
         this.viewType = 1;
 
-        this.primaryTexts = list;
-        this.secondaryTexts = list2;
-        this.contextOrRoles = list3;
+        this.primaryTexts = messages;
+        this.secondaryTexts = times;
+        this.contextOrRoles = roles;
     }
 
     // chart names and their links
-    public MultiTypeAdapter(Context context, ArrayList list3, ArrayList list4) {
+    public MultiTypeAdapter(Context context, ArrayList names, ArrayList links) {
         this.viewType = 0;
 
         this.contextOrRoles = context;
-        this.primaryTexts = list3;
-        this.secondaryTexts = list4;
+        this.primaryTexts = names;
+        this.secondaryTexts = links;
     }
 
     @Override
@@ -61,37 +61,37 @@ public final class MultiTypeAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int itemType) {
-        View inflate;
+        View itemView;
         // itemType is ignored; every row uses the layout chosen by viewType.
         switch (viewType) {
             case 0:
-                inflate = LayoutInflater.
+                itemView = LayoutInflater.
                         from(viewGroup.getContext())
                         .inflate(R.layout.chart_layout, viewGroup, false);
 
-                ChartViewHolder chartHolder = new ChartViewHolder(inflate);
-                chartHolder.nameView = (TextView) inflate
+                ChartViewHolder chartHolder = new ChartViewHolder(itemView);
+                chartHolder.nameView = itemView
                         .findViewById(R.id.name);
-                chartHolder.rowLayout = (RelativeLayout) inflate
+                chartHolder.rowLayout = itemView
                         .findViewById(R.id.layout);
                 return chartHolder;
             default:
-                inflate = LayoutInflater
+                itemView = LayoutInflater
                         .from(viewGroup.getContext())
                         .inflate(R.layout.chat_layout, viewGroup, false);
 
-                ChatViewHolder chatHolder = new ChatViewHolder(inflate);
-                chatHolder.sentMessage = (LatoBold) inflate
+                ChatViewHolder chatHolder = new ChatViewHolder(itemView);
+                chatHolder.sentMessage = itemView
                         .findViewById(R.id.msgSent);
-                chatHolder.sentTime = (LatoNormal) inflate
+                chatHolder.sentTime = itemView
                         .findViewById(R.id.sentTime);
-                chatHolder.sentLayout = (RelativeLayout) inflate
+                chatHolder.sentLayout = itemView
                         .findViewById(R.id.sent);
-                chatHolder.receivedMessage = (LatoBold) inflate
+                chatHolder.receivedMessage = itemView
                         .findViewById(R.id.msgReceived);
-                chatHolder.receivedTime = (LatoNormal) inflate
+                chatHolder.receivedTime = itemView
                         .findViewById(R.id.receivedTime);
-                chatHolder.receivedLayout = (RelativeLayout) inflate
+                chatHolder.receivedLayout = itemView
                         .findViewById(R.id.received);
                 return chatHolder;
         }

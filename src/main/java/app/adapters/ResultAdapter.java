@@ -50,9 +50,9 @@ public final class ResultAdapter extends RecyclerView.Adapter {
         this.leftResults = leftResults;
         this.marketNames = marketNames;
 
-        // Mode 0 is MODE_PRIVATE. A missing "verify" key reads as "0", which means unverified. The
+        // A missing "verify" key reads as "0", which means unverified. The
         // flag is read once here, so a later change to it needs a new adapter.
-        SharedPreferences prefs = context.getSharedPreferences("matka", 0);
+        SharedPreferences prefs = context.getSharedPreferences("matka", Context.MODE_PRIVATE);
         verified = prefs.getString("verify", "0").equals("1");
     }
 

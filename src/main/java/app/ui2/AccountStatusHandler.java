@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,9 +26,7 @@ public final class AccountStatusHandler implements Listener<String>, ErrorListen
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        final int CODE = CopyPaste.DEFAULT_INT;
         CopyPaste ctx = this.activity;
-        ctx.getClass();
         error.printStackTrace();
         ctx.loader.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -38,31 +37,31 @@ public final class AccountStatusHandler implements Listener<String>, ErrorListen
         CopyPaste ctx = this.activity;
         ctx.loader.hideLoading();
         try {
-            JSONObject j2o = new JSONObject(json);
-            String active = j2o.optString("active");
+            JSONObject reply = new JSONObject(json);
+            String active = reply.optString("active");
             // The disabled check comes before success. An "active" of "0" clears the "matka"
             // preferences and returns to login, whatever "success" says. A missing field reads as
             // "" and does not count as disabled.
             if ("0".equals(active)) {
                 Toast.makeText(ctx, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
-                ctx.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent i = new Intent(ctx.getApplicationContext(), LoginActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(i);
+                ctx.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                Intent intent = new Intent(ctx.getApplicationContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
                 ctx.finish();
                 return;
             }
 
-            String success = j2o.optString("success");
+            String success = reply.optString("success");
             // Only "1" counts as success. Anything else, including a missing field, toasts "msg",
             // which is empty when absent.
             if ("1".equalsIgnoreCase(success)) {
-                Intent i = new Intent(ctx.getApplicationContext(), ThankYouActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(i);
+                Intent intent = new Intent(ctx.getApplicationContext(), ThankYouActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
                 ctx.finish();
             } else {
-                Toast.makeText(ctx.getApplicationContext(), j2o.optString("msg"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx.getApplicationContext(), reply.optString("msg"), Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
             // Malformed JSON is logged and toasted, and the user stays on this screen.

@@ -46,12 +46,12 @@ public final class ActionClickListener implements View.OnClickListener
                         return;
                     }
                     if (responseData.message.equals("refer")) {
-                        final Intent intent = new Intent(activity, (Class)Refer.class);
+                        final Intent intent = new Intent(activity, Refer.class);
                         activity.startActivity(intent);
                         return;
                     }
                     if (responseData.message.equals("market")) {
-                        final Intent marketIntent = new Intent(activity, (Class)DelhiGames.class).putExtra("market", (String)responseData.options.get("market")).putExtra("is_open", (String)responseData.options.get("is_open")).putExtra("is_close", (String)responseData.options.get("is_close")).putExtra("timing", (String)responseData.options.get("open_time") + "-" + (String)responseData.options.get("close_time"));
+                        final Intent marketIntent = new Intent(activity, DelhiGames.class).putExtra("market", (String)responseData.options.get("market")).putExtra("is_open", (String)responseData.options.get("is_open")).putExtra("is_close", (String)responseData.options.get("is_close")).putExtra("timing", (String)responseData.options.get("open_time") + "-" + (String)responseData.options.get("close_time"));
                         activity.startActivity(marketIntent);
                     }
                 }
@@ -78,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener
                     otpVerification.sendOtpRequest();
                     break;
                 }
-                Toast.makeText((Context)otpVerification, (CharSequence)"Wait before resend", 0).show();
+                Toast.makeText(otpVerification, "Wait before resend", Toast.LENGTH_SHORT).show();
                 break;
             }
         }

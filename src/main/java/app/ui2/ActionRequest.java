@@ -8,6 +8,7 @@ import com.zaltalio.starclub.TransactionActivity;
 import com.zaltalio.starclub.WinHistoryActivity;
 import com.zaltalio.starclub.WithdrawHistoryActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -22,7 +23,7 @@ public final class ActionRequest extends StringRequest {
 
     public ActionRequest(BaseActivity activity, String url, Object responseListener,
                          Response.ErrorListener errorListener, int kind) {
-        super(1, url, (Response.Listener<String>) responseListener, errorListener);
+        super(Request.Method.POST, url, (Response.Listener<String>) responseListener, errorListener);
         this.kind = kind;
         this.source = activity;
     }
@@ -32,10 +33,10 @@ public final class ActionRequest extends StringRequest {
         switch (kind) {
             case 0: {
                 java.util.HashMap p = new java.util.HashMap();
-                ChartMenuActivity live = (ChartMenuActivity) this.source;
-                android.content.SharedPreferences prefs = live.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
-                String sessionA = prefs.getString("session", null);
-                p.put("session", sessionA);
+                ChartMenuActivity chartActivity = (ChartMenuActivity) this.source;
+                android.content.SharedPreferences prefs = chartActivity.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
+                String session = prefs.getString("session", null);
+                p.put("session", session);
                 return p;
             }
             case 1: {
@@ -58,8 +59,8 @@ public final class ActionRequest extends StringRequest {
                 java.util.HashMap p = new java.util.HashMap();
                 PlayedActivity act = (PlayedActivity) this.source;
                 android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
-                String mobileA = prefs.getString("mobile", null);
-                p.put("mobile", mobileA);
+                String mobile = prefs.getString("mobile", null);
+                p.put("mobile", mobile);
                 // Only filter by date when one is selected.
                 if (!act.selectedDate.equals("")) p.put("date", act.selectedDate);
                 return p;
@@ -78,24 +79,24 @@ public final class ActionRequest extends StringRequest {
                 java.util.HashMap p = new java.util.HashMap();
                 TransactionActivity act = (TransactionActivity) this.source;
                 android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
-                String mobileB = prefs.getString("mobile", null);
-                p.put("mobile", mobileB);
+                String mobile = prefs.getString("mobile", null);
+                p.put("mobile", mobile);
                 return p;
             }
             case 6: {
                 java.util.HashMap p = new java.util.HashMap();
                 WinHistoryActivity act = (WinHistoryActivity) this.source;
                 android.content.SharedPreferences prefs = act.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
-                String mobileC = prefs.getString("mobile", null);
-                p.put("mobile", mobileC);
+                String mobile = prefs.getString("mobile", null);
+                p.put("mobile", mobile);
                 return p;
             }
             default: {
                 java.util.HashMap p = new java.util.HashMap();
                 WithdrawHistoryActivity act = (WithdrawHistoryActivity) this.source;
                 android.content.SharedPreferences prefs = act.prefs;
-                String mobileD = prefs.getString("mobile", null);
-                p.put("mobile", mobileD);
+                String mobile = prefs.getString("mobile", null);
+                p.put("mobile", mobile);
                 return p;
             }
         }
@@ -103,20 +104,20 @@ public final class ActionRequest extends StringRequest {
 
     public ActionRequest(WithdrawHistoryActivity activity, WithdrawHistoryResponseHandler responseListener,
                          WithdrawHistoryResponseHandler errorListener) {
-        super(1, "https://backend.example/apiclient/withdraw_reqs.php", responseListener, errorListener);
+        super(Request.Method.POST, "https://backend.example/apiclient/withdraw_reqs.php", responseListener, errorListener);
         this.kind = 7;
         this.source = activity;
     }
 
     public ActionRequest(LoginOtpHandler responseListener, LoginOtpHandler errorListener, String mobile) {
-        super(1, "https://backend.example/apiclient/otp_flow.php", responseListener, errorListener);
+        super(Request.Method.POST, "https://backend.example/apiclient/otp_flow.php", responseListener, errorListener);
         this.kind = 1;
         this.source = mobile;
     }
 
     public ActionRequest(OTPVerification activity, OtpVerificationResponseHandler responseListener,
                          OtpVerificationResponseHandler errorListener) {
-        super(1, "https://backend.example/apiclient/send_otp.php", responseListener, errorListener);
+        super(Request.Method.POST, "https://backend.example/apiclient/send_otp.php", responseListener, errorListener);
         this.kind = 2;
         this.source = activity;
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
@@ -33,12 +34,12 @@ public final class AdminMessageClickListener implements View.OnClickListener {
 				activity.getOnBackPressedDispatcher().onBackPressed();
 				break;
 			case 1: {
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
-				activity.startActivity(i);
+				Intent supportIntent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
+				activity.startActivity(supportIntent);
 				break;
 			}
 			case 2: {
-				String contactNumber = activity.getSharedPreferences("matka", 0).getString("whatsapp", "");
+				String contactNumber = activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("whatsapp", "");
 				Intent whatsappIntent = new Intent(Intent.ACTION_DIAL, Uri.fromParts("tel", contactNumber, null));
 				activity.startActivity(whatsappIntent);
 				break;

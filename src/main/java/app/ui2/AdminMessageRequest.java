@@ -2,6 +2,7 @@ package app.ui2;
 
 import com.zaltalio.starclub.AdminMessageActivity;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 
@@ -12,8 +13,8 @@ public final class AdminMessageRequest extends StringRequest {
     public final int kind;
     public final AdminMessageActivity activity;
 
-    public AdminMessageRequest(AdminMessageActivity activity, String str, Response.Listener<String> listener, Response.ErrorListener errorListener, int requestKind) {
-        super(1, str, listener, errorListener);
+    public AdminMessageRequest(AdminMessageActivity activity, String url, Response.Listener<String> listener, Response.ErrorListener errorListener, int requestKind) {
+        super(Request.Method.POST, url, listener, errorListener);
         this.kind = requestKind;
         this.activity = activity;
     }
@@ -23,7 +24,7 @@ public final class AdminMessageRequest extends StringRequest {
         switch (kind) {
             case 0: {
                 java.util.HashMap params = new java.util.HashMap();
-                android.content.SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
+                android.content.SharedPreferences prefs = activity.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
                 String mobile = prefs.getString("mobile", null);
                 params.put("mobile", mobile);
                 params.put("message", activity.messageInput.getText().toString());
@@ -31,7 +32,7 @@ public final class AdminMessageRequest extends StringRequest {
             }
             default: {
                 java.util.HashMap params = new java.util.HashMap();
-                android.content.SharedPreferences prefs = activity.getSharedPreferences("matka", 0);
+                android.content.SharedPreferences prefs = activity.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
                 String mobile = prefs.getString("mobile", null);
                 params.put("mobile", mobile);
                 return params;

@@ -28,26 +28,26 @@ public final class AmountTextWatcher implements TextWatcher {
         this.owner = activity;
     }
 
-    private final void onAmountEdit(int id, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountEdit(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onAmountInsert(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountInsert(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onAmountRemove(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountRemove(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onAmountReplace(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountReplace(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onAmountClear(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountClear(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onAmountCommit(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onAmountCommit(int start, int before, int count, CharSequence text) {
     }
 
-    @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int id, int i2, int i3) {
+    @Override
+    public final void beforeTextChanged(CharSequence text, int start, int count, int after) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -56,8 +56,8 @@ public final class AmountTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int id, int i2, int i3) {
+    @Override
+    public final void onTextChanged(CharSequence text, int start, int before, int count) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -66,9 +66,9 @@ public final class AmountTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
-        String str;
+        String text;
         switch (this.mode) {
             case 0:
                 CopyPaste copyPasteActivity = (CopyPaste) this.owner;
@@ -77,75 +77,75 @@ public final class AmountTextWatcher implements TextWatcher {
                 // stripping and building pairs a second time.
                 if (!copyPasteActivity.reverseEnabled) {
                     if (editable == null) {
-                        str = "";
+                        text = "";
                     } else {
-                        str = editable.toString();
+                        text = editable.toString();
                     }
                     // Keeps digits only; for example, "12-3 4a" becomes "1234".
-                    String valueOf = str == null ? "" : str.replaceAll("[^0-9]", "");
+                    String digits = text == null ? "" : text.replaceAll("[^0-9]", "");
                     // Text is written back only when stripping changed it, so plain digit input
                     // never re-triggers this watcher.
-                    if (!valueOf.equals(editable == null ? "" : editable.toString())) {
+                    if (!digits.equals(editable == null ? "" : editable.toString())) {
                         copyPasteActivity.reverseEnabled = true;
-                        copyPasteActivity.numberField.setText(valueOf);
+                        copyPasteActivity.numberField.setText(digits);
                         // setText puts the cursor back at the start, so it is moved to the end.
-                        copyPasteActivity.numberField.setSelection(valueOf.length());
+                        copyPasteActivity.numberField.setSelection(digits.length());
                         copyPasteActivity.reverseEnabled = false;
                     }
-                    copyPasteActivity.buildPairs(valueOf);
+                    copyPasteActivity.buildPairs(digits);
                     return;
                 }
                 return;
             case 1:
-                CopyPaste copyPasteActivity2 = (CopyPaste) this.owner;
-                String trim = editable == null ? "" : editable.toString().trim();
-                if (!trim.isEmpty()) {
+                CopyPaste amountScreen = (CopyPaste) this.owner;
+                String amount = editable == null ? "" : editable.toString().trim();
+                if (!amount.isEmpty()) {
                     try {
                         // Amounts above maxBetAmount are clamped in the field. The nested call
                         // this causes sees exactly maxBetAmount and does not clamp again.
                         // Compared as a BigInteger, so text too large for an int is clamped too.
-                        if (new BigInteger(trim).compareTo(BigInteger.valueOf(AppConfig.maxBetAmount)) > 0) {
-                            copyPasteActivity2.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
-                            copyPasteActivity2.amountField.setSelection(copyPasteActivity2.amountField.getText().length());
-                            trim = String.valueOf(AppConfig.maxBetAmount);
+                        if (new BigInteger(amount).compareTo(BigInteger.valueOf(AppConfig.maxBetAmount)) > 0) {
+                            amountScreen.amountField.setText(String.valueOf(AppConfig.maxBetAmount));
+                            amountScreen.amountField.setSelection(amountScreen.amountField.getText().length());
+                            amount = String.valueOf(AppConfig.maxBetAmount);
                         }
                     } catch (NumberFormatException e) {
                     }
                 }
                 // Every row gets the same amount, and an empty field is stored as "0". The total
                 // is recomputed even when there are no rows.
-                if (copyPasteActivity2.amounts.size() > 0) {
-                    for (int i = 0; i < copyPasteActivity2.amounts.size(); i++) {
-                        copyPasteActivity2.amounts.set(i, trim.isEmpty() ? "0" : trim);
+                if (amountScreen.amounts.size() > 0) {
+                    for (int i = 0; i < amountScreen.amounts.size(); i++) {
+                        amountScreen.amounts.set(i, amount.isEmpty() ? "0" : amount);
                     }
-                    copyPasteActivity2.recyclerView.getAdapter().notifyDataSetChanged();
+                    amountScreen.recyclerView.getAdapter().notifyDataSetChanged();
                 }
-                copyPasteActivity2.updateTotal();
+                amountScreen.updateTotal();
                 return;
             default:
                 ChartMenuActivity chartMenuActivity = (ChartMenuActivity) this.owner;
-                ArrayList arrayList = chartMenuActivity.chartValues;
-                ArrayList arrayList2 = chartMenuActivity.chartNames;
+                ArrayList chartValues = chartMenuActivity.chartValues;
+                ArrayList chartNames = chartMenuActivity.chartNames;
                 // Names are matched by a case-insensitive substring, and each value is taken from
                 // the same index. chartNames and chartValues must therefore be the same length and
                 // aligned. An empty search shows both full lists. Every keystroke installs a new
                 // adapter and a two-column grid.
                 if (!chartMenuActivity.searchInput.getText().toString().isEmpty()) {
-                    ArrayList arrayList3 = new ArrayList();
-                    ArrayList arrayList4 = new ArrayList();
-                    for (int i2 = 0; i2 < arrayList2.size(); i2++) {
-                        if (((String) arrayList2.get(i2)).toLowerCase().contains(editable.toString().toLowerCase())) {
-                            arrayList3.add((String) arrayList2.get(i2));
-                            arrayList4.add((String) arrayList.get(i2));
+                    ArrayList matchedNames = new ArrayList();
+                    ArrayList matchedValues = new ArrayList();
+                    for (int i = 0; i < chartNames.size(); i++) {
+                        if (((String) chartNames.get(i)).toLowerCase().contains(editable.toString().toLowerCase())) {
+                            matchedNames.add((String) chartNames.get(i));
+                            matchedValues.add((String) chartValues.get(i));
                         }
                     }
-                    MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(chartMenuActivity, arrayList3, arrayList4);
+                    MultiTypeAdapter multiTypeAdapter = new MultiTypeAdapter(chartMenuActivity, matchedNames, matchedValues);
                     chartMenuActivity.recyclerView.setLayoutManager(new GridLayoutManager(chartMenuActivity, 2));
                     chartMenuActivity.recyclerView.setAdapter(multiTypeAdapter);
                     multiTypeAdapter.notifyDataSetChanged();
                     return;
                 }
-                MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(chartMenuActivity, arrayList2, arrayList);
+                MultiTypeAdapter multiTypeAdapter2 = new MultiTypeAdapter(chartMenuActivity, chartNames, chartValues);
                 chartMenuActivity.recyclerView.setLayoutManager(new GridLayoutManager(chartMenuActivity, 2));
                 chartMenuActivity.recyclerView.setAdapter(multiTypeAdapter2);
                 multiTypeAdapter2.notifyDataSetChanged();

@@ -9,9 +9,9 @@ import java.util.concurrent.ForkJoinPool;
 import java.util.concurrent.TimeUnit;
 
 public abstract class AppUtils {
-    public static Spanned toSpanned(String str) {
+    public static Spanned toSpanned(String html) {
         // Flag 0 is Html.FROM_HTML_MODE_LEGACY. This two-argument overload needs API 24 or later.
-        return Html.fromHtml(str, 0);
+        return Html.fromHtml(html, Html.FROM_HTML_MODE_LEGACY);
     }
 
     // Shuts the executor down and blocks until it terminates, restoring the interrupt flag if one arrived meanwhile.

@@ -37,38 +37,38 @@ public final class BetGridAdapter extends Adapter {
     }
 
     @Override
-    public final long getItemId(int i) {
-        return ((BetEntry) this.items.get(i)).number.hashCode();
+    public final long getItemId(int position) {
+        return ((BetEntry) this.items.get(position)).number.hashCode();
     }
 
     @Override
-    public final ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
-        View inflate = LayoutInflater.from(viewGroup.getContext()).inflate(R.layout.bet_grid_item, viewGroup, false);
-        BetViewHolder betViewHolder = new BetViewHolder(inflate);
-        betViewHolder.numberView = inflate.findViewById(R.id.tvNumber);
-        betViewHolder.amountView = inflate.findViewById(R.id.etAmount);
+    public final ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.bet_grid_item, parent, false);
+        BetViewHolder betViewHolder = new BetViewHolder(itemView);
+        betViewHolder.numberView = itemView.findViewById(R.id.tvNumber);
+        betViewHolder.amountView = itemView.findViewById(R.id.etAmount);
         return betViewHolder;
     }
 
     @Override
-    public final void onBindViewHolder(ViewHolder holder, int i) {
+    public final void onBindViewHolder(ViewHolder holder, int position) {
         BetViewHolder betViewHolder = (BetViewHolder) holder;
         TextView textView = betViewHolder.numberView;
         EditText editText = betViewHolder.amountView;
-        textView.setText(((BetEntry) this.items.get(i)).number);
+        textView.setText(((BetEntry) this.items.get(position)).number);
         // The old watcher is detached before setText. Otherwise rebinding would write this row's
         // text into the entry the holder showed before and recompute the total.
         if (betViewHolder.watcher != null) {
             editText.removeTextChangedListener(betViewHolder.watcher);
         }
-        String str = ((BetEntry) this.items.get(i)).amount;
-        if (str == null) {
-            str = "";
+        String amount = ((BetEntry) this.items.get(position)).amount;
+        if (amount == null) {
+            amount = "";
         }
         String current = editText.getText() == null ? "" : editText.getText().toString();
         // Text is set only when it differs, so the cursor stays put while the user is typing.
-        if (!str.equals(current)) {
-            editText.setText(str);
+        if (!amount.equals(current)) {
+            editText.setText(amount);
             editText.setSelection(editText.getText().length());
         }
         betViewHolder.watcher = new OtpTextWatcher(this, 0, betViewHolder);

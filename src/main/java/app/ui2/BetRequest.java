@@ -1,5 +1,8 @@
 package app.ui2;
 
+import android.content.Context;
+
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.Response.ErrorListener;
 import com.android.volley.Response.Listener;
@@ -22,18 +25,18 @@ public final class BetRequest extends StringRequest {
     public final String amount;
     public final String number;
 
-    public BetRequest(BaseActivity activity, String str, Object obj, ErrorListener errorListener, String str2, String str3, String str4, String str5, int i) {
+    public BetRequest(BaseActivity activity, String url, Object listener, ErrorListener errorListener, String number, String amount, String total, String types, int mode) {
         // The listener is passed as Object and cast here, so a non-ResponseListener fails when the
         // request is constructed.
-        super(1, str, (Listener<String>) obj, errorListener);
-        this.mode = i;
+        super(Request.Method.POST, url, (Listener<String>) listener, errorListener);
+        this.mode = mode;
         this.owner = activity;
         // Argument order is number, amount, total, types. BetClickListener passes comma-joined
         // lists for number, amount and types.
-        this.number = str2;
-        this.amount = str3;
-        this.total = str4;
-        this.types = str5;
+        this.number = number;
+        this.amount = amount;
+        this.total = total;
+        this.types = types;
     }
 
     @Override
@@ -43,14 +46,14 @@ public final class BetRequest extends StringRequest {
                 HashMap hashMap = new HashMap();
                 hashMap.put("number", this.number);
                 hashMap.put("amount", this.amount);
-                CopyPaste copyPaseActivity = (CopyPaste) this.owner;
-                hashMap.put("bazar", copyPaseActivity.market);
+                CopyPaste copyPaste = (CopyPaste) this.owner;
+                hashMap.put("bazar", copyPaste.market);
                 hashMap.put("total", this.total);
-                hashMap.put("game", copyPaseActivity.betType);
+                hashMap.put("game", copyPaste.betType);
                 hashMap.put("types", this.types);
                 // mobile and session are null when their keys are missing from "matka".
-                hashMap.put("mobile", copyPaseActivity.getSharedPreferences("matka", 0).getString("mobile", null));
-                hashMap.put("session", copyPaseActivity.getSharedPreferences("matka", 0).getString("session", null));
+                hashMap.put("mobile", copyPaste.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null));
+                hashMap.put("session", copyPaste.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null));
                 return hashMap;
             default:
                 HashMap hashMap2 = new HashMap();
@@ -61,8 +64,8 @@ public final class BetRequest extends StringRequest {
                 hashMap2.put("total", this.total);
                 hashMap2.put("game", crossingActivity.betType);
                 hashMap2.put("types", this.types);
-                hashMap2.put("mobile", crossingActivity.getSharedPreferences("matka", 0).getString("mobile", null));
-                hashMap2.put("session", crossingActivity.getSharedPreferences("matka", 0).getString("session", null));
+                hashMap2.put("mobile", crossingActivity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("mobile", null));
+                hashMap2.put("session", crossingActivity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("session", null));
                 return hashMap2;
         }
     }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,9 +26,7 @@ public final class BetResponseHandler implements Listener<String>, ErrorListener
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        final int ZERO = MultiBetActivity.zeroValue;
         MultiBetActivity ctx = this.activity;
-        ctx.getClass();
         error.printStackTrace();
         ctx.loader.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
@@ -36,49 +35,48 @@ public final class BetResponseHandler implements Listener<String>, ErrorListener
     @Override
     public void onResponse(String json) {
         MultiBetActivity ctx = this.activity;
-        int zeroVal = MultiBetActivity.zeroValue;
         // Checks run in order: disabled account, then session, then success. The first one that
         // leaves the screen returns, so later checks never run.
         try {
             ctx.loader.hideLoading();
-            JSONObject j2o = new JSONObject(json);
-            String active = j2o.optString("active");
+            JSONObject reply = new JSONObject(json);
+            String active = reply.optString("active");
             if ("0".equals(active)) {
                 Toast.makeText(ctx, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
-                ctx.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent i = new Intent(ctx.getApplicationContext(), LoginActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(i);
+                ctx.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                Intent intent = new Intent(ctx.getApplicationContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
                 ctx.finish();
                 return;
             }
 
             // The server's session must match the one stored at login
-            String sess = j2o.optString("session");
+            String session = reply.optString("session");
             // A missing "session" reads as "", which never equals a stored value. A null stored
             // session never matches either. Both cases log the user out.
-            if (!sess.equals(ctx.prefs.getString("session", null))) {
+            if (!session.equals(ctx.prefs.getString("session", null))) {
                 Toast.makeText(ctx, "Session expired ! Please Login again", Toast.LENGTH_SHORT).show();
-                ctx.getSharedPreferences("matka", 0).edit().clear().apply();
-                Intent i = new Intent(ctx.getApplicationContext(), LoginActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(i);
+                ctx.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
+                Intent intent = new Intent(ctx.getApplicationContext(), LoginActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
                 ctx.finish();
                 return;
             }
 
-            String success = j2o.optString("success");
+            String success = reply.optString("success");
             if ("1".equalsIgnoreCase(success)) {
-                Intent i = new Intent(ctx.getApplicationContext(), ThankYouActivity.class);
-                i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
-                i.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                ctx.startActivity(i);
+                Intent intent = new Intent(ctx.getApplicationContext(), ThankYouActivity.class);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                ctx.startActivity(intent);
                 ctx.finish();
             } else {
                 // A missing "msg" falls back to "Something went wrong" rather than an empty toast.
-                Toast.makeText(ctx.getApplicationContext(), j2o.optString("msg", "Something went wrong"), Toast.LENGTH_SHORT).show();
+                Toast.makeText(ctx.getApplicationContext(), reply.optString("msg", "Something went wrong"), Toast.LENGTH_SHORT).show();
             }
         } catch (Exception e) {
             e.printStackTrace();

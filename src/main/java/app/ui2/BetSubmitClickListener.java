@@ -30,7 +30,6 @@ public final class BetSubmitClickListener implements View.OnClickListener {
         switch (action) {
             case 0:
                 MultiBetActivity ctx = activity;
-                final int COUNT = MultiBetActivity.zeroValue;
                 // nums, amts and, for non-jodi games, sess are parallel lists. Index i describes
                 // one bet, so entries must be appended together and in the same order.
                 ArrayList<String> nums = new ArrayList<>();

@@ -15,18 +15,18 @@ implements CompoundButton.OnCheckedChangeListener {
     public final int position;
     public final KeyEvent.Callback callback;
 
-    public CheckedChangeListener(KeyEvent.Callback callback, int n) {
-        this.position = n;
+    public CheckedChangeListener(KeyEvent.Callback callback, int position) {
+        this.position = position;
         this.callback = callback;
     }
 
     @Override
-    public final void onCheckedChanged(CompoundButton compoundButton, boolean bl) {
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         switch (this.position) {
             default: {
                 CompoundButton.OnCheckedChangeListener listener = null;
                 if (listener != null) {
-                    listener.onCheckedChanged(compoundButton, bl);
+                    listener.onCheckedChanged(compoundButton, isChecked);
                 }
                 return;
             }

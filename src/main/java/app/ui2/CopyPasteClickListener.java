@@ -69,24 +69,24 @@ public final class CopyPasteClickListener implements View.OnClickListener {
                             break;
                         }
                         // Build the bet request with a 7s timeout and queue it.
-                        String pn = TextUtils.join(",", owner.numbers);
-                        String pa = TextUtils.join(",", owner.amounts);
-                        int sz = owner.numbers.size();
-                        String ct = "";
-                        if (sz > 0) {
+                        String joinedNumbers = TextUtils.join(",", owner.numbers);
+                        String joinedAmounts = TextUtils.join(",", owner.amounts);
+                        int size = owner.numbers.size();
+                        String types = "";
+                        if (size > 0) {
                             StringBuilder sb = new StringBuilder();
-                            for (int i = 0; i < sz; i++) {
+                            for (int i = 0; i < size; i++) {
                                 if (i > 0) sb.append(",");
                                 sb.append("COPYPASTE");
                             }
-                            ct = sb.toString();
+                            types = sb.toString();
                         }
-                        String em = String.valueOf(owner.totalAmount);
+                        String total = String.valueOf(owner.totalAmount);
                         owner.loader = new LoadingDialog(1, owner);
                         owner.loader.showLoading();
                         StringRequest req = new BetRequest(owner, owner.apiUrl,
                                 new AccountStatusHandler(owner), new AccountStatusHandler(owner),
-                                pn, pa, em, ct, 0);
+                                joinedNumbers, joinedAmounts, total, types, 0);
                         req.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
                         RequestQueues.newRequestQueue(owner.getApplicationContext()).add(req);
                     }

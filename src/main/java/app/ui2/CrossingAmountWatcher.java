@@ -36,16 +36,16 @@ public final class CrossingAmountWatcher implements TextWatcher {
 
     public final void afterTextChanged(Editable editable) {
         int amountValue;
-        String str = "";
+        String empty = "";
         String digits;
         switch (this.variant) {
             case 0:
                 // reverseEnabled is true while this watcher rewrites numberField itself. The
                 // nested afterTextChanged that setText triggers therefore does nothing.
                 if (!this.activity.reverseEnabled) {
-                    String input = editable == null ? str : editable.toString();
+                    String input = editable == null ? empty : editable.toString();
                     if (input == null) {
-                        digits = str;
+                        digits = empty;
                     } else {
                         // For example, "1a2213x45678" reduces to "123456": non-digits and repeated
                         // digits are dropped, and input stops after six.
@@ -65,7 +65,7 @@ public final class CrossingAmountWatcher implements TextWatcher {
                     }
                     // The field is rewritten only when filtering changed the text. Without this,
                     // every setText would start another rewrite.
-                    if (!digits.equals(editable == null ? str : editable.toString())) {
+                    if (!digits.equals(editable == null ? empty : editable.toString())) {
                         CrossingActivity crossingActivity2 = this.activity;
                         // The flag must be set before setText and cleared after it, or the nested
                         // call would filter and rebuild the list a second time.
@@ -97,7 +97,7 @@ public final class CrossingAmountWatcher implements TextWatcher {
                                 crossingActivity.numbers.add(unique.charAt(first) + "" + unique.charAt(second));
                             }
                         }
-                        String amount = crossingActivity.amountField.getText() == null ? str : crossingActivity.amountField.getText().toString().trim();
+                        String amount = crossingActivity.amountField.getText() == null ? empty : crossingActivity.amountField.getText().toString().trim();
                         if (!amount.isEmpty()) {
                             try {
                                 // The field takes digits only, so an unparsable amount is too large
@@ -116,7 +116,7 @@ public final class CrossingAmountWatcher implements TextWatcher {
                         // gets an empty string per row so all three lists keep equal sizes.
                         for (int i = 0; i < crossingActivity.numbers.size(); i++) {
                             crossingActivity.amounts.add(!amount.isEmpty() ? amount : "0");
-                            crossingActivity.totals.add(str);
+                            crossingActivity.totals.add(empty);
                         }
                     }
                     BetListAdapter betListAdapter = new BetListAdapter(crossingActivity, crossingActivity.numbers, crossingActivity.amounts, crossingActivity.totals, 1);
@@ -126,7 +126,7 @@ public final class CrossingAmountWatcher implements TextWatcher {
                 return;
             default:
                 // This variant watches amountField. It pushes the amount into every existing row.
-                String amountInput = editable == null ? str : editable.toString().trim();
+                String amountInput = editable == null ? empty : editable.toString().trim();
                 if (!amountInput.isEmpty()) {
                     try {
                         // Compared as a BigInteger, so an amount too large for an int is clamped too.

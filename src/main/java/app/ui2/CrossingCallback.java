@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.Intent;
 import android.widget.Toast;
 
@@ -25,46 +26,45 @@ public final class CrossingCallback implements Listener<String>, ErrorListener {
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         this.activity.loader.hideLoading();
         try {
-            JSONObject jSONObject = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             // An "active" value of "0" is checked before "success". It clears all "matka"
             // preferences and returns to login even when the bet succeeded. optString gives "" for
             // absent keys, so a reply without these fields falls through to the msg toast.
-            String optString = jSONObject.optString("active");
-            if ("0".equals(optString)) {
-                Toast.makeText(this.activity, "Your account temporarily disabled by admin", 0).show();
-                this.activity.getSharedPreferences("matka", 0).edit().clear().apply();
+            String active = reply.optString("active");
+            if ("0".equals(active)) {
+                Toast.makeText(this.activity, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
+                this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).edit().clear().apply();
                 Intent intent = new Intent(this.activity.getApplicationContext(), LoginActivity.class);
-                intent.addFlags(335544320);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 this.activity.finish();
                 return;
             }
-            String optString2 = jSONObject.optString("success");
+            String success = reply.optString("success");
             // "1" is compared case-insensitively.
-            if ("1".equalsIgnoreCase(optString2)) {
-                Intent intent2 = new Intent(this.activity.getApplicationContext(), ThankYouActivity.class);
-                intent2.addFlags(335544320);
-                this.activity.startActivity(intent2);
+            if ("1".equalsIgnoreCase(success)) {
+                Intent thankYouIntent = new Intent(this.activity.getApplicationContext(), ThankYouActivity.class);
+                thankYouIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_NEW_TASK);
+                this.activity.startActivity(thankYouIntent);
                 this.activity.finish();
                 return;
             }
-            Toast.makeText(this.activity.getApplicationContext(), jSONObject.optString("msg"), 0).show();
+            Toast.makeText(this.activity.getApplicationContext(), reply.optString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
-            Toast.makeText(this.activity, "Something went wrong", 0).show();
+            Toast.makeText(this.activity, "Something went wrong", Toast.LENGTH_SHORT).show();
         }
 
     }
 
     @Override
     public void onErrorResponse(VolleyError networkError) {
-        int i = CrossingActivity.DEFAULT_INT;
         CrossingActivity crossingActivity = this.activity;
         networkError.printStackTrace();
         crossingActivity.loader.hideLoading();
-        Toast.makeText(crossingActivity, "Check your internet connection", 0).show();
+        Toast.makeText(crossingActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 }

@@ -21,8 +21,8 @@ public final class DepositCallbacks implements Response.Listener<String>, Respon
     public final DepositMoneyActivity activity;
     public final int mode;
 
-    public DepositCallbacks(DepositMoneyActivity depositMoneyActivity, int i) {
-        this.mode = i;
+    public DepositCallbacks(DepositMoneyActivity depositMoneyActivity, int mode) {
+        this.mode = mode;
         this.activity = depositMoneyActivity;
     }
 

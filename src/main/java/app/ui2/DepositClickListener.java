@@ -118,8 +118,8 @@ public final class DepositClickListener implements View.OnClickListener
             {
                 SecureRandom random = DepositMoneyActivity.random;
                 this.activity.getClass();
-                final String replace = ((TextView)view).getText().toString().replace("₹", "").trim();
-                this.activity.amountField.setText((CharSequence)replace);
+                final String amount = ((TextView)view).getText().toString().replace("₹", "").trim();
+                this.activity.amountField.setText((CharSequence)amount);
                 break;
             }
         }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.zaltalio.starclub.DepositMoneyActivity;
@@ -11,9 +12,9 @@ public final class DepositRequest extends StringRequest {
     public final DepositMoneyActivity activity;
     public final int mode;
 
-    public DepositRequest(DepositMoneyActivity depositMoneyActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int i) {
-        super(1, str, responseListener, errorListener);
-        this.mode = i;
+    public DepositRequest(DepositMoneyActivity depositMoneyActivity, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, int mode) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.mode = mode;
         this.activity = depositMoneyActivity;
     }
 

@@ -14,8 +14,8 @@ import com.zaltalio.starclub.MultiBetActivity;
 public final class DialogDismissListener implements DialogInterface.OnClickListener {
     public final int position;
 
-    public DialogDismissListener(int n) {
-        this.position = n;
+    public DialogDismissListener(int position) {
+        this.position = position;
     }
 
     @Override

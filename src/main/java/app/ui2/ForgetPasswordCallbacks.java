@@ -19,28 +19,28 @@ public final class ForgetPasswordCallbacks implements Response.Listener<String>,
     @Override
     public final void onErrorResponse(VolleyError volleyError) {
         this.activity.progressDialog.dismiss();
-        Toast.makeText(this.activity, "Check your internet connection", 0).show();
+        Toast.makeText(this.activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String body) {
         this.activity.progressDialog.dismiss();
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject response = new JSONObject(body);
             if (response.optString("success", "0").equalsIgnoreCase("1")) {
                 String password = response.has("password") ? response.getString("password") : response.has("msg") ? response.getString("msg") : response.has("data") ? response.optJSONObject("data") != null ? response.optJSONObject("data").optString("password", "") : "" : "";
                 if (!password.isEmpty()) {
                     this.activity.showPasswordDialog(password);
                     return;
                 } else {
-                    Toast.makeText(this.activity.getApplicationContext(), response.optString("message", "Password returned empty."), 1).show();
+                    Toast.makeText(this.activity.getApplicationContext(), response.optString("message", "Password returned empty."), Toast.LENGTH_LONG).show();
                     return;
                 }
             }
-            Toast.makeText(this.activity.getApplicationContext(), response.optString("msg", response.optString("message", "Something went wrong")), 1).show();
+            Toast.makeText(this.activity.getApplicationContext(), response.optString("msg", response.optString("message", "Something went wrong")), Toast.LENGTH_LONG).show();
         } catch (JSONException parseError) {
             parseError.printStackTrace();
-            Toast.makeText(this.activity, "Response parse error", 0).show();
+            Toast.makeText(this.activity, "Response parse error", Toast.LENGTH_SHORT).show();
         }
     }
 }

@@ -3,6 +3,7 @@ package app.ui2;
 import android.util.Log;
 
 import com.android.volley.AuthFailureError;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.toolbox.StringRequest;
 import com.zaltalio.starclub.DepositMoneyActivity;
@@ -16,11 +17,11 @@ public final class FormRequest extends StringRequest {
     public final String mobile;
     public final int type;
 
-    public FormRequest(BaseActivity baseActivity, String str, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String str2, int i) {
-        super(1, str, responseListener, errorListener);
-        this.type = i;
+    public FormRequest(BaseActivity baseActivity, String url, Response.Listener<String> responseListener, Response.ErrorListener errorListener, String mobile, int type) {
+        super(Request.Method.POST, url, responseListener, errorListener);
+        this.type = type;
         this.host = baseActivity;
-        this.mobile = str2;
+        this.mobile = mobile;
     }
 
     @Override

@@ -27,56 +27,47 @@ public final class GamesClickListener implements View.OnClickListener {
         // any other value opens copy-paste.
         switch (this.variant) {
             case 0:
-                int closeDefault = DelhiGames.DEFAULT_INT;
                 this.games.finish();
                 return;
             case 1:
-                int singleDefault = DelhiGames.DEFAULT_INT;
-                DelhiGames games2 = this.games;
-                games2.getClass();
-                Intent intent = new Intent(games2, MultiBetActivity.class);
+                DelhiGames singleGames = this.games;
+                Intent intent = new Intent(singleGames, MultiBetActivity.class);
                 // Only the single game sends "open_av"; jodi omits it.
                 intent.putExtra("open_av", "1");
                 intent.putExtra("game", "single");
                 intent.putExtra("market", this.games.market);
-                DelhiGames games3 = this.games;
-                intent.putExtra("timingCountDown", games3.timing);
-                intent.putExtra("sp_time", games3.spTime);
+                intent.putExtra("timingCountDown", this.games.timing);
+                intent.putExtra("sp_time", this.games.spTime);
                 this.games.startActivity(intent);
                 return;
             case 2:
-                int jodiDefault = DelhiGames.DEFAULT_INT;
                 DelhiGames jodiGames = this.games;
-                jodiGames.getClass();
                 Intent intent2 = new Intent(jodiGames, MultiBetActivity.class);
                 intent2.putExtra("game", "jodi");
                 intent2.putExtra("market", this.games.market);
-                DelhiGames games4 = this.games;
-                intent2.putExtra("timingCountDown", games4.timing);
-                intent2.putExtra("sp_time", games4.spTime);
+                intent2.putExtra("timingCountDown", this.games.timing);
+                intent2.putExtra("sp_time", this.games.spTime);
                 this.games.startActivity(intent2);
                 return;
             case 3:
-                ArrayList<String> arrayList = this.games.numbers;
-                int crossingDefault = DelhiGames.DEFAULT_INT;
+                ArrayList<String> crossingNumbers = this.games.numbers;
                 // %02d pads to two digits, so 0 becomes "00", 7 becomes "07" and 99 stays "99".
                 // This gives all 100 jodi numbers.
                 for (number = 0; number <100; number++) {
-                    arrayList.add(String.format("%02d", new Object[]{Integer.valueOf(number)}));
+                    crossingNumbers.add(String.format("%02d", number));
                 }
                 // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already
                 // on the intent.
-                this.games.startActivity(new Intent(this.games, CrossingActivity.class).putExtra("market", this.games.market).putExtra("list", arrayList).putExtra("game", "crossing").setFlags(268435456));
+                this.games.startActivity(new Intent(this.games, CrossingActivity.class).putExtra("market", this.games.market).putExtra("list", crossingNumbers).putExtra("game", "crossing").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:
-                ArrayList<String> arrayList2 = this.games.numbers;
-                int copyPasteDefault = DelhiGames.DEFAULT_INT;
+                ArrayList<String> copyPasteNumbers = this.games.numbers;
                 for (number = 0; number <100; number++) {
-                    arrayList2.add(String.format("%02d", new Object[]{Integer.valueOf(number)}));
+                    copyPasteNumbers.add(String.format("%02d", number));
                 }
                 // The copy-paste screen receives the same extras as crossing, including game
                 // "crossing".
-                this.games.startActivity(new Intent(this.games, CopyPaste.class).putExtra("market", this.games.market).putExtra("list", arrayList2).putExtra("game", "crossing").setFlags(268435456));
+                this.games.startActivity(new Intent(this.games, CopyPaste.class).putExtra("market", this.games.market).putExtra("list", copyPasteNumbers).putExtra("game", "crossing").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
         }
     }

@@ -37,7 +37,7 @@ public final class LoginClickListener implements View.OnClickListener {
 					String supportUrl = AppConfig.getSupportUrl(activity.getApplicationContext());
 					Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(supportUrl));
 					activity.startActivity(intent);
-				} catch (Exception a) {
+				} catch (Exception e) {
 					Toast.makeText(activity, "Cannot open support", Toast.LENGTH_SHORT).show();
 				}
 				break;

@@ -35,9 +35,9 @@ OnCompleteListener {
     public final int position;
     public final MainActivity activity;
 
-    public MainActivityCallback(MainActivity MainActivity, int n) {
-        this.position = n;
-        this.activity = MainActivity;
+    public MainActivityCallback(MainActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
     }
 
     @Override
@@ -48,47 +48,44 @@ OnCompleteListener {
 
     @Override
     public void onErrorResponse(VolleyError volleyError) {
-        MainActivity MainActivity;
-        int n = this.position;
-        switch (n) {
+        MainActivity mainActivity;
+        int position = this.position;
+        switch (position) {
             default: {
-                MainActivity = this.activity;
-                int n2 = MainActivity.initialMode;
+                mainActivity = this.activity;
                 volleyError.printStackTrace();
-                Toast.makeText(MainActivity, "Check your internet connection", 0).show();
+                Toast.makeText(mainActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             }
             // Position 2 additionally ends the refresh, so the loading state does not stay stuck
             // after a failed reload.
             case 2: 
         }
-        MainActivity = this.activity;
-        int n3 = MainActivity.initialMode;
+        mainActivity = this.activity;
         volleyError.printStackTrace();
-        Toast.makeText(MainActivity, "Check your internet connection", 0).show();
-        MainActivity.finishRefresh();
+        Toast.makeText(mainActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
+        mainActivity.finishRefresh();
     }
 
     @Override
     public void onResponse(String response) {
-        int n = this.position;
+        int position = this.position;
         MainActivity mainActivity = this.activity;
-        switch (n) {
+        switch (position) {
             case 1: {
-                int n2 = MainActivity.initialMode;
                 try {
                     JSONObject object = new JSONObject(response);
                     // A disabled account and an expired session both clear all preferences and
                     // return to the login screen with NEW_TASK | CLEAR_TOP.
                     if ("0".equals(object.getString("active"))) {
-                        Toast.makeText(mainActivity, "Your account temporarily disabled by admin", 0).show();
+                        Toast.makeText(mainActivity, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                         mainActivity.prefs.edit().clear().apply();
-                        mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), LoginActivity.class).addFlags(335544320));
+                        mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         mainActivity.finish();
                     } else if ("0".equals(object.getString("session"))) {
-                        Toast.makeText(mainActivity, "Session expired! Please login again", 0).show();
+                        Toast.makeText(mainActivity, "Session expired! Please login again", Toast.LENGTH_SHORT).show();
                         mainActivity.prefs.edit().clear().apply();
-                        mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), LoginActivity.class).addFlags(335544320));
+                        mainActivity.startActivity(new Intent(mainActivity.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
                         mainActivity.finish();
                     } else {
                         // getString throws on any missing key, so one absent field skips every
@@ -149,8 +146,8 @@ OnCompleteListener {
                 }
                 catch (JSONException e) {
                     e.printStackTrace();
-                    Toast.makeText(mainActivity, "Parse error!", 0).show();
-                    Toast.makeText(mainActivity, "Something went wrong!", 0).show();
+                    Toast.makeText(mainActivity, "Parse error!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(mainActivity, "Something went wrong!", Toast.LENGTH_SHORT).show();
                 }
                 // Runs after every outcome of this case, including parse errors and the logout
                 // paths.
@@ -158,7 +155,6 @@ OnCompleteListener {
                 return;
             }
             case 3: {
-                int n2 = MainActivity.initialMode;
                 try {
                     JSONObject object = new JSONObject(response);
                     int versionCode = object.getInt("version_code");
@@ -180,7 +176,6 @@ OnCompleteListener {
                 return;
             }
             default: {
-                int n2 = MainActivity.initialMode;
                 Log.e("gali_market", response);
                 try {
                     JSONObject object = new JSONObject(response);

@@ -42,9 +42,9 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
      * The position is never checked here, so any number not listed below falls to the default
      * case.
      */
-    public MainMenuClickListener(MainActivity MainActivity, int n) {
-        this.position = n;
-        this.activity = MainActivity;
+    public MainMenuClickListener(MainActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
     }
 
     @Override
@@ -126,21 +126,21 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
             case 12: {
                 // toggle the drawer on the start side (8388611 = Gravity.START)
                 mainActivity = this.activity;
-                View view2 = mainActivity.navigationView;
+                View drawerView = mainActivity.navigationView;
                 // A missing view counts as closed, so the branch below then tries to open it.
-                boolean bl = view2 != null ? mainActivity.drawerLayout.isDrawerOpen(view2) : false;
-                if (bl) {
+                boolean drawerOpen = drawerView != null ? mainActivity.drawerLayout.isDrawerOpen(drawerView) : false;
+                if (drawerOpen) {
                     mainActivity.drawerLayout.closeDrawers();
                     return;
                 }
                 DrawerLayout drawerLayout = mainActivity.drawerLayout;
-                view2 = mainActivity.navigationView;
-                if (view2 == null) {
+                drawerView = mainActivity.navigationView;
+                if (drawerView == null) {
                     // Unlike the closed check above, the opening path throws when no start-side
                     // view exists.
                     throw new IllegalArgumentException("No drawer view found with gravity LEFT");
                 }
-                drawerLayout.openDrawer(view2);
+                drawerLayout.openDrawer(drawerView);
                 return;
             }
             case 11: {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import com.android.volley.Request;
 import com.android.volley.toolbox.StringRequest;
 
 import com.zaltalio.starclub.MultiBetActivity;
@@ -14,13 +15,13 @@ public final class MultiBetRequest extends StringRequest {
     public final int total;
     public final String types;
 
-    public MultiBetRequest(MultiBetActivity multiBetActivity, String str, BetResponseHandler listener, BetResponseHandler errorListener, String str2, String str3, int i, String str4) {
-        super(1, str, listener, errorListener);
+    public MultiBetRequest(MultiBetActivity multiBetActivity, String url, BetResponseHandler listener, BetResponseHandler errorListener, String number, String amount, int total, String types) {
+        super(Request.Method.POST, url, listener, errorListener);
         this.activity = multiBetActivity;
-        this.number = str2;
-        this.amount = str3;
-        this.total = i;
-        this.types = str4;
+        this.number = number;
+        this.amount = amount;
+        this.total = total;
+        this.types = types;
     }
 
     /**

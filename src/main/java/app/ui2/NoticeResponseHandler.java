@@ -22,24 +22,24 @@ public final class NoticeResponseHandler implements Response.Listener<String>, R
     public void onErrorResponse(VolleyError volleyError) {
         NoticeActivity noticeActivity = this.activity;
         noticeActivity.loader.hideLoading();
-        Toast.makeText(noticeActivity, "Check your internet connection", 0).show();
+        Toast.makeText(noticeActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(String str) {
+    public void onResponse(String response) {
         NoticeActivity noticeActivity = this.activity;
         noticeActivity.loader.hideLoading();
         try {
             // A missing "notice" key gives an empty notice instead of an error.
-            String optString = new JSONObject(str).optString("notice", "");
+            String notice = new JSONObject(response).optString("notice", "");
             if (Build.VERSION.SDK_INT >= 24) {
-                noticeActivity.noticeText.setText(AppUtils.toSpanned(optString));
+                noticeActivity.noticeText.setText(AppUtils.toSpanned(notice));
             } else {
-                noticeActivity.noticeText.setText(Html.fromHtml(optString));
+                noticeActivity.noticeText.setText(Html.fromHtml(notice));
             }
         } catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(noticeActivity, "Failed to load notice", 0).show();
+            Toast.makeText(noticeActivity, "Failed to load notice", Toast.LENGTH_SHORT).show();
         }
     }
 }

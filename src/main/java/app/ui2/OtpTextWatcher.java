@@ -22,23 +22,23 @@ public final class OtpTextWatcher implements TextWatcher {
     public final Object owner;
     public final Object view;
 
-    public OtpTextWatcher(Object obj, int i, Object obj2) {
-        this.mode = i;
-        this.owner = obj;
-        this.view = obj2;
+    public OtpTextWatcher(Object owner, int mode, Object view) {
+        this.mode = mode;
+        this.owner = owner;
+        this.view = view;
     }
 
     private final void onOtpEdited(Editable editable) {
     }
 
-    private final void onOtpInsert(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onOtpInsert(int start, int before, int count, CharSequence text) {
     }
 
-    private final void onOtpDelete(int i, int i2, int i3, CharSequence charSequence) {
+    private final void onOtpDelete(int start, int before, int count, CharSequence text) {
     }
 
-    @Override // android.text.TextWatcher
-    public final void beforeTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public final void beforeTextChanged(CharSequence s, int start, int count, int after) {
         switch (this.mode) {
             case 0:
             case 1:
@@ -46,8 +46,8 @@ public final class OtpTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
-    public final void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
+    @Override
+    public final void onTextChanged(CharSequence s, int start, int before, int count) {
         switch (this.mode) {
             case 0:
                 BetGridAdapter gridAdapter = (BetGridAdapter) this.owner;
@@ -63,7 +63,7 @@ public final class OtpTextWatcher implements TextWatcher {
                 // row that has moved still updates its own entry. Null text is stored as "". The
                 // total is recomputed only when a listener was given.
                 if (position != -1) {
-                    ((BetEntry) gridAdapter.items.get(position)).amount = charSequence == null ? "" : charSequence.toString().trim();
+                    ((BetEntry) gridAdapter.items.get(position)).amount = s == null ? "" : s.toString().trim();
                     BetResponseHandler listener = gridAdapter.listener;
                     if (listener != null) {
                         MultiBetActivity multiBetActivity = listener.activity;
@@ -76,60 +76,60 @@ public final class OtpTextWatcher implements TextWatcher {
                 // One character moves focus to the next field, and empty text moves it back. otp1
                 // has no previous field and otp6 has no next. Longer text, such as a paste, leaves
                 // focus where it is. A view whose id is not one of the six fields is ignored.
-                String charSequence2 = charSequence.toString();
+                String text = s.toString();
                 switch (((View) this.view).getId()) {
                     case R.id.otp1:
-                        if (charSequence2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField2.requestFocus();
                             return;
                         }
                         return;
                     case R.id.otp2:
-                        if (charSequence2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField3.requestFocus();
                             return;
                         } else {
-                            if (charSequence2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField1.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp3:
-                        if (charSequence2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField4.requestFocus();
                             return;
                         } else {
-                            if (charSequence2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField2.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp4:
-                        if (charSequence2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField5.requestFocus();
                             return;
                         } else {
-                            if (charSequence2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField3.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp5:
-                        if (charSequence2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField6.requestFocus();
                             return;
                         } else {
-                            if (charSequence2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField4.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp6:
-                        if (charSequence2.isEmpty()) {
+                        if (text.isEmpty()) {
                             activityOTPVerification.otpField5.requestFocus();
                             return;
                         }
@@ -140,7 +140,7 @@ public final class OtpTextWatcher implements TextWatcher {
         }
     }
 
-    @Override // android.text.TextWatcher
+    @Override
     public final void afterTextChanged(Editable editable) {
         switch (this.mode) {
             // Mode 0 does all its work in onTextChanged.
@@ -150,60 +150,60 @@ public final class OtpTextWatcher implements TextWatcher {
                 // The same focus rules run again on the applied text, so each edit requests focus
                 // on the same neighbour twice.
                 OTPVerification activityOTPVerification = (OTPVerification) this.owner;
-                String editable2 = editable.toString();
+                String text = editable.toString();
                 switch (((View) this.view).getId()) {
                     case R.id.otp1:
-                        if (editable2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField2.requestFocus();
                             return;
                         }
                         return;
                     case R.id.otp2:
-                        if (editable2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField3.requestFocus();
                             return;
                         } else {
-                            if (editable2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField1.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp3:
-                        if (editable2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField4.requestFocus();
                             return;
                         } else {
-                            if (editable2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField2.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp4:
-                        if (editable2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField5.requestFocus();
                             return;
                         } else {
-                            if (editable2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField3.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp5:
-                        if (editable2.length() == 1) {
+                        if (text.length() == 1) {
                             activityOTPVerification.otpField6.requestFocus();
                             return;
                         } else {
-                            if (editable2.isEmpty()) {
+                            if (text.isEmpty()) {
                                 activityOTPVerification.otpField4.requestFocus();
                                 return;
                             }
                             return;
                         }
                     case R.id.otp6:
-                        if (editable2.isEmpty()) {
+                        if (text.isEmpty()) {
                             activityOTPVerification.otpField5.requestFocus();
                             return;
                         }

@@ -7,6 +7,5 @@ import com.zaltalio.starclub.PlayedActivity;
 public final class PlayedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
-        int i = PlayedActivity.defaultValue;
     }
 }

@@ -11,21 +11,18 @@ import java.util.Calendar;
 public final class PlayedDateListener implements DatePickerDialog.OnDateSetListener {
     public final PlayedActivity activity;
 
-    public PlayedDateListener(PlayedActivity playedActivity) {
-        this.activity = playedActivity;
+    public PlayedDateListener(PlayedActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onDateSet(DatePicker datePicker, int i, int i2, int i3) {
-        int defaultValue = PlayedActivity.defaultValue;
-        this.activity.getClass();
-        Calendar.getInstance().set(i, i2, i3);
-        String month = String.valueOf(i2 + 1);
+    public final void onDateSet(DatePicker view, int year, int month, int dayOfMonth) {
+        Calendar.getInstance().set(year, month, dayOfMonth);
+        String monthText = String.valueOf(month + 1);
         // Month is zero-based; pad single-digit months with a leading zero
-        String str = i3 + "/" + (i2 + 1 < 10 ? "0" + month : month) + "/" + i;
-        PlayedActivity playedActivity = this.activity;
-        playedActivity.selectedDate = str;
-        Log.e("dateOpen", playedActivity.selectedDate);
+        String date = dayOfMonth + "/" + (month + 1 < 10 ? "0" + monthText : monthText) + "/" + year;
+        this.activity.selectedDate = date;
+        Log.e("dateOpen", this.activity.selectedDate);
         this.activity.fetchPlayedData();
     }
 }

@@ -56,14 +56,14 @@ public final class ProfileClickListener implements View.OnClickListener, Respons
     public void onResponse(String response) {
         if (mode == 1) activity.loader.hideLoading();
         try {
-            JSONObject obj = new JSONObject(response);
-            if (mode == 1 && obj.optString("success").equals("1")) {
+            JSONObject reply = new JSONObject(response);
+            if (mode == 1 && reply.optString("success").equals("1")) {
                 activity.prefs.edit()
                         .putString("name", activity.nameInput.getText().toString())
                         .putString("email", activity.emailInput.getText().toString())
                         .apply();
             }
-            Toast.makeText(activity, obj.optString("msg"), Toast.LENGTH_SHORT).show();
+            Toast.makeText(activity, reply.optString("msg"), Toast.LENGTH_SHORT).show();
         } catch (JSONException e) {
             e.printStackTrace();
         }

@@ -32,18 +32,18 @@ public final class QrCodeClickListener implements View.OnClickListener {
 				activity.finish();
 				break;
 			case 1: {
-				Intent i = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
-				activity.startActivity(i);
+				Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(AppConfig.getSupportUrl(activity.getApplicationContext())));
+				activity.startActivity(intent);
 				break;
 			}
 			default: {
 				String amount = activity.amountInput.getText().toString().trim();
-				String upiId = activity.txnIdInput.getText().toString().trim();
+				String txnId = activity.txnIdInput.getText().toString().trim();
 
 				// Amount is checked first, so only one field shows an error per click.
 				if (amount.isEmpty()) {
 					activity.amountInput.setError("Enter amount");
-				} else if (upiId.isEmpty()) {
+				} else if (txnId.isEmpty()) {
 					activity.txnIdInput.setError("Enter transaction ID");
 				} else {
 					// The loader is shown before the request is queued. The same loader goes to
@@ -60,7 +60,7 @@ public final class QrCodeClickListener implements View.OnClickListener {
 						new QrPaymentResponseHandler(activity, loader),
 						new QrPaymentResponseHandler(activity, loader),
 						amount, 
-						upiId
+						txnId
 					);
 
 					request.setRetryPolicy(new com.android.volley.DefaultRetryPolicy(0, com.android.volley.DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));

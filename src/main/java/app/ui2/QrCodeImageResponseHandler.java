@@ -40,7 +40,7 @@ public final class QrCodeImageResponseHandler implements Response.Listener<Strin
 			String imageName = json.getString("image");
 			// Both keys are required. If either is missing, the parse error toast shows and the
 			// image is left unchanged.
-			String desc = json.getString("name");
+			String qrName = json.getString("name");
 
 			// imageName is appended as is, so "image" must already be a valid path segment.
 			String imageUrl = "https://app.example/home777/" + imageName;
@@ -63,7 +63,7 @@ public final class QrCodeImageResponseHandler implements Response.Listener<Strin
 			// The image load is started before the name is set. A failed load does not stop the
 			// name from showing.
 			creator.into(activity.qrImage);
-			activity.qrNameText.setText(desc);
+			activity.qrNameText.setText(qrName);
 
 		} catch (JSONException error) {
 			error.printStackTrace();

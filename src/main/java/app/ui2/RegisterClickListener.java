@@ -35,8 +35,8 @@ public final class RegisterClickListener implements View.OnClickListener {
             case 1: {
                 String url = AppConfig.getSiteUrl(activity.getApplicationContext());
                 android.net.Uri uri = android.net.Uri.parse(url);
-                Intent i = new Intent(Intent.ACTION_VIEW, uri);
-                activity.startActivity(i);
+                Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+                activity.startActivity(intent);
                 break;
             }
             case 2: {

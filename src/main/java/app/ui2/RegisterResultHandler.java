@@ -45,9 +45,9 @@ public final class RegisterResultHandler implements com.android.volley.Response.
         // On success stores the account in the "matka" preferences and restarts at SplashActivity.
         activity.progressDialog.hideLoading();
         try {
-            JSONObject obj = new JSONObject(response);
-            String ok = obj.getString("success");
-            if (ok.equalsIgnoreCase("1")) {
+            JSONObject reply = new JSONObject(response);
+            String success = reply.getString("success");
+            if (success.equalsIgnoreCase("1")) {
                 SharedPreferences prefs = activity.getSharedPreferences("matka", android.content.Context.MODE_PRIVATE);
                 prefs.edit().putString("mobile", activity.mobileInput.getText().toString()).apply();
                 prefs.edit().putString("LoginActivity", "true").apply();
@@ -61,7 +61,7 @@ public final class RegisterResultHandler implements com.android.volley.Response.
                 activity.startActivity(splash);
                 activity.finish();
             } else {
-                String msg = obj.getString("msg");
+                String msg = reply.getString("msg");
                 Toast.makeText(activity.getApplicationContext(), msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import android.content.Context;
 import android.content.SharedPreferences;
 import android.widget.Toast;
 
@@ -27,28 +28,26 @@ OnCompleteListener {
     public final int position;
     public final SplashActivity activity;
 
-    public SplashCallback(SplashActivity splashActivity, int n) {
-        this.position = n;
-        this.activity = splashActivity;
+    public SplashCallback(SplashActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
     }
 
     @Override
-    public void onErrorResponse(VolleyError volleyError) {
-        int n = SplashActivity.ZERO;
+    public void onErrorResponse(VolleyError error) {
         SplashActivity splashActivity = this.activity;
-        volleyError.printStackTrace();
-        Toast.makeText(splashActivity, "Check your internet connection", 0).show();
+        error.printStackTrace();
+        Toast.makeText(splashActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
         splashActivity.navigateToHomeOrLogin();
     }
 
     @Override
     public void onResponse(String response) {
         SplashActivity splashActivity = this.activity;
-        int n = SplashActivity.ZERO;
         try {
             JSONObject object = new JSONObject(response);
             int i = 0;
-            SharedPreferences.Editor editor = splashActivity.getSharedPreferences("matka", 0).edit();
+            SharedPreferences.Editor editor = splashActivity.getSharedPreferences("matka", Context.MODE_PRIVATE).edit();
             // Each item becomes one "matka" preference, keyed by data_key with data as its value;
             // config is refreshed only when a data list arrived.
             if (object.has("data")) {
@@ -69,7 +68,7 @@ OnCompleteListener {
                 splashActivity.navigateToHome();
                 return;
             }
-            // Position 2 continues in f, which stores "all", then hands off to position 3, which
+            // Position 2 continues in onComplete, which stores "all", then hands off to position 3, which
             // stores "result" and opens the home screen.
             FirebaseMessaging.getInstance().subscribeToTopic("all").addOnCompleteListener(new SplashCallback(splashActivity, 2));
         }

@@ -13,9 +13,9 @@ public final class ThankYouClickListener implements android.view.View.OnClickLis
     public final int position;
     public final ThankYouActivity activity;
 
-    public ThankYouClickListener(ThankYouActivity thankYouActivity, int n) {
-        this.position = n;
-        this.activity = thankYouActivity;
+    public ThankYouClickListener(ThankYouActivity activity, int position) {
+        this.position = position;
+        this.activity = activity;
     }
 
     @Override
@@ -23,20 +23,18 @@ public final class ThankYouClickListener implements android.view.View.OnClickLis
 
         switch (this.position) {
             default: {
-            	int n = ThankYouActivity.ZERO;
-            	ThankYouActivity ThankYouActivity = this.activity;
-            	Intent intent = new Intent(ThankYouActivity, MainActivity.class);
-	            // 268468224 is FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK, so the back
+            	ThankYouActivity thankYouActivity = this.activity;
+            	Intent intent = new Intent(thankYouActivity, MainActivity.class);
+	            // FLAG_ACTIVITY_NEW_TASK | FLAG_ACTIVITY_CLEAR_TASK means the back
 	            // stack is replaced and this screen cannot be returned to.
-	            intent.addFlags(268468224);
-    	        ThankYouActivity.startActivity(intent);
-        	    ThankYouActivity.finish();
+	            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+    	        thankYouActivity.startActivity(intent);
+        	    thankYouActivity.finish();
                 return;
             }
             case 0: 
         }
         
-        int n = ThankYouActivity.ZERO;
         this.activity.finish();
     }
 }

@@ -11,13 +11,12 @@ public final class ThankYouCompletionListener implements MediaPlayer.OnCompletio
 {
     public final ThankYouActivity activity;
 
-    public ThankYouCompletionListener(ThankYouActivity thankYouActivity) {
-        this.activity = thankYouActivity;
+    public ThankYouCompletionListener(ThankYouActivity activity) {
+        this.activity = activity;
     }
 
     @Override
     public final void onCompletion(MediaPlayer mediaPlayer) {
-            int n = ThankYouActivity.ZERO;
             this.activity.releasePlayer();
 }
 }

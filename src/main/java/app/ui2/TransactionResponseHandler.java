@@ -27,20 +27,18 @@ public final class TransactionResponseHandler implements Response.Listener<Strin
 
     @Override
     public void onErrorResponse(VolleyError error) {
-        final int ZERO = TransactionActivity.ZERO;
         TransactionActivity ctx = this.activity;
-        ctx.getClass();
         error.printStackTrace();
         ctx.progressDialog.hideLoading();
         Toast.makeText(ctx, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public void onResponse(String json) {
+    public void onResponse(String response) {
         TransactionActivity ctx = this.activity;
         ctx.progressDialog.hideLoading();
         try {
-            JSONObject j2o = new JSONObject(json);
+            JSONObject reply = new JSONObject(response);
             // These are parallel lists, with index i as one transaction. The adapter receives them
             // in the order dates, remarks, amounts, types.
             ArrayList<String> dates = new ArrayList<>();
@@ -49,14 +47,14 @@ public final class TransactionResponseHandler implements Response.Listener<Strin
             ArrayList<String> types = new ArrayList<>();
             // A "data" array is required, and each element must carry date, amount, remark and
             // type. A missing field throws JSONException, so no list is shown.
-            JSONArray arr = j2o.getJSONArray("data");
+            JSONArray entries = reply.getJSONArray("data");
             int i = 0;
-            while (arr.length() > i) {
-                JSONObject obj = arr.getJSONObject(i);
-                dates.add(obj.getString("date"));
-                amounts.add(obj.getString("amount"));
-                remarks.add(obj.getString("remark"));
-                types.add(obj.getString("type"));
+            while (entries.length() > i) {
+                JSONObject entry = entries.getJSONObject(i);
+                dates.add(entry.getString("date"));
+                amounts.add(entry.getString("amount"));
+                remarks.add(entry.getString("remark"));
+                types.add(entry.getString("type"));
                 i++;
             }
             HistoryAdapter adapter = new HistoryAdapter(ctx, dates, remarks, amounts, types);

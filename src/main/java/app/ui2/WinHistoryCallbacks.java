@@ -1,6 +1,7 @@
 package app.ui2;
 
 import android.util.Log;
+import android.view.View;
 import android.widget.Toast;
 
 import androidx.recyclerview.widget.GridLayoutManager;
@@ -18,39 +19,36 @@ import org.json.JSONObject;
 public final class WinHistoryCallbacks implements com.android.volley.Response.Listener<String>, com.android.volley.Response.ErrorListener {
     public final WinHistoryActivity activity;
 
-    public WinHistoryCallbacks(WinHistoryActivity winHistoryActivity) {
-        this.activity = winHistoryActivity;
+    public WinHistoryCallbacks(WinHistoryActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
-        int i = WinHistoryActivity.ZERO;
-        this.activity.getClass();
-        volleyError.printStackTrace();
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
+        error.printStackTrace();
         this.activity.progressDialog.dismiss();
-        Toast.makeText(this.activity, "Check your internet connection", 0).show();
+        Toast.makeText(this.activity, "Check your internet connection", Toast.LENGTH_SHORT).show();
     }
 
     @Override
-    public final void onResponse(String str) {
-        int i = WinHistoryActivity.ZERO;
-        Log.e("edsa", "efsdc" + str);
+    public final void onResponse(String response) {
+        Log.e("edsa", "efsdc" + response);
         this.activity.progressDialog.dismiss();
         try {
-            JSONObject response = new JSONObject(str);
+            JSONObject reply = new JSONObject(response);
             ArrayList types = new ArrayList();
             ArrayList dates = new ArrayList();
             ArrayList remarks = new ArrayList();
             ArrayList amounts = new ArrayList();
-            if (response.has("data")) {
-                JSONArray entries = response.getJSONArray("data");
+            if (reply.has("data")) {
+                JSONArray entries = reply.getJSONArray("data");
                 if (entries.length() == 0) {
-                    this.activity.noDataImage.setVisibility(0);
-                    this.activity.recyclerView.setVisibility(8);
+                    this.activity.noDataImage.setVisibility(View.VISIBLE);
+                    this.activity.recyclerView.setVisibility(View.GONE);
                     return;
                 }
-                for (int i2 = 0; i2 < entries.length(); i2++) {
-                    JSONObject entry = entries.getJSONObject(i2);
+                for (int i = 0; i < entries.length(); i++) {
+                    JSONObject entry = entries.getJSONObject(i);
                     dates.add(entry.getString("date"));
                     amounts.add(entry.getString("amount"));
                     remarks.add(entry.getString("remark"));
@@ -60,18 +58,18 @@ public final class WinHistoryCallbacks implements com.android.volley.Response.Li
                 this.activity.recyclerView.setLayoutManager(new GridLayoutManager(this.activity, 1));
                 this.activity.recyclerView.setAdapter(adapter);
                 adapter.notifyDataSetChanged();
-                this.activity.noDataImage.setVisibility(8);
+                this.activity.noDataImage.setVisibility(View.GONE);
             } else {
-                this.activity.noDataImage.setVisibility(0);
-                this.activity.recyclerView.setVisibility(8);
+                this.activity.noDataImage.setVisibility(View.VISIBLE);
+                this.activity.recyclerView.setVisibility(View.GONE);
                 return;
             }
-            this.activity.recyclerView.setVisibility(0);
+            this.activity.recyclerView.setVisibility(View.VISIBLE);
         } catch (JSONException parseError) {
             parseError.printStackTrace();
             this.activity.progressDialog.dismiss();
-            this.activity.noDataImage.setVisibility(0);
-            this.activity.recyclerView.setVisibility(8);
+            this.activity.noDataImage.setVisibility(View.VISIBLE);
+            this.activity.recyclerView.setVisibility(View.GONE);
         }
     }
 }

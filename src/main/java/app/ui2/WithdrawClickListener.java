@@ -13,39 +13,38 @@ public final class WithdrawClickListener implements View.OnClickListener {
     public final WithdrawActivity activity;
     public final int mode;
 
-    public WithdrawClickListener(WithdrawActivity withdrawActivity, int i) {
-        this.mode = i;
-        this.activity = withdrawActivity;
+    public WithdrawClickListener(WithdrawActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
     public final void onClick(View view) {
         switch (this.mode) {
             case 0:
-                int flag = WithdrawActivity.DEFAULT_FLAG;
                 this.activity.finish();
                 return;
             case 1:
-                String trimmedText = WithdrawActivity.getTrimmedText(this.activity.amountField);
-                if (TextUtils.isEmpty(trimmedText) || "0".equals(trimmedText)) {
+                String coinsText = WithdrawActivity.getTrimmedText(this.activity.amountField);
+                if (TextUtils.isEmpty(coinsText) || "0".equals(coinsText)) {
                     this.activity.showFieldError(this.activity.amountField, "Enter valid coins");
                     return;
                 }
-                String string = this.activity.prefs.getString("min_withdraw", "1000");
+                String minWithdraw = this.activity.prefs.getString("min_withdraw", "1000");
                 int minCoins = 100;
                 try {
-                    minCoins = Integer.parseInt(string);
+                    minCoins = Integer.parseInt(minWithdraw);
                 } catch (Exception ignored) {
                 }
-                String string2 = this.activity.prefs.getString("wallet", "0");
+                String wallet = this.activity.prefs.getString("wallet", "0");
                 int balance = 0;
                 try {
-                    balance = Integer.parseInt(string2);
+                    balance = Integer.parseInt(wallet);
                 } catch (Exception ignored2) {
                 }
                 int coins = 0;
                 try {
-                    coins = Integer.parseInt(trimmedText);
+                    coins = Integer.parseInt(coinsText);
                 } catch (Exception ignored3) {
                 }
                 if (coins < minCoins) {
@@ -96,7 +95,6 @@ public final class WithdrawClickListener implements View.OnClickListener {
                     return;
                 }
             default:
-                int flag2 = WithdrawActivity.DEFAULT_FLAG;
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(AppConfig.getUrl(this.activity.getApplicationContext()))));
                 return;
         }

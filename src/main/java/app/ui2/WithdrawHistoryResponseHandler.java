@@ -48,10 +48,10 @@ public final class WithdrawHistoryResponseHandler implements Response.Listener<S
         switch (this.mode) {
             case 0: {
                 final WithdrawHistoryActivity activity = this.activity;
-                final ArrayList dates = activity.pendingItems;
-                final ArrayList status = activity.failedItems;
-                final ArrayList details = activity.completedItems;
-                final ArrayList gateway = activity.processingItems;
+                final ArrayList statuses = activity.pendingItems;
+                final ArrayList dates = activity.failedItems;
+                final ArrayList modes = activity.completedItems;
+                final ArrayList details = activity.processingItems;
                 final ArrayList amounts = activity.requestItems;
 
                 // Logs the full response body.
@@ -64,10 +64,10 @@ public final class WithdrawHistoryResponseHandler implements Response.Listener<S
                     // Lists are cleared only after "data" parses, so a malformed response leaves
                     // the previous history on screen.
                     amounts.clear();
-                    gateway.clear();
                     details.clear();
-                    status.clear();
+                    modes.clear();
                     dates.clear();
+                    statuses.clear();
 
                     // Every item adds exactly one entry to each of the five lists, keeping them
                     // index-aligned for the adapter. Missing fields become "".
@@ -77,10 +77,10 @@ public final class WithdrawHistoryResponseHandler implements Response.Listener<S
                         String method = item.optString("mode", "");
 
                         amounts.add(requestAmount);
-                        details.add(method);
-                        gateway.add(item.optString("details", ""));
-                        status.add(item.optString("date", ""));
-                        dates.add(item.optString("status", ""));
+                        modes.add(method);
+                        details.add(item.optString("details", ""));
+                        dates.add(item.optString("date", ""));
+                        statuses.add(item.optString("status", ""));
                     }
 
                     // Runs only after the loop finishes. A bad item throws before this line,

@@ -16,65 +16,58 @@ public final class WithdrawResponseHandler implements com.android.volley.Respons
     public final WithdrawActivity activity;
     public final int mode;
 
-    public WithdrawResponseHandler(WithdrawActivity withdrawActivity, int i) {
-        this.mode = i;
-        this.activity = withdrawActivity;
+    public WithdrawResponseHandler(WithdrawActivity activity, int mode) {
+        this.mode = mode;
+        this.activity = activity;
     }
 
     @Override
-    public final void onErrorResponse(com.android.volley.VolleyError volleyError) {
+    public final void onErrorResponse(com.android.volley.VolleyError error) {
         switch (this.mode) {
             case 1:
                 WithdrawActivity withdrawActivity = this.activity;
-                int flag = WithdrawActivity.DEFAULT_FLAG;
                 withdrawActivity.setLoading(false);
-                volleyError.printStackTrace();
-                Toast.makeText(withdrawActivity, "Check your internet connection", 0).show();
+                error.printStackTrace();
+                Toast.makeText(withdrawActivity, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             case 3:
                 WithdrawActivity withdrawActivity2 = this.activity;
-                int flag2 = WithdrawActivity.DEFAULT_FLAG;
                 withdrawActivity2.setLoading(false);
-                volleyError.printStackTrace();
+                error.printStackTrace();
                 return;
             case 5:
                 WithdrawActivity withdrawActivity3 = this.activity;
-                int flag3 = WithdrawActivity.DEFAULT_FLAG;
-                withdrawActivity3.getClass();
-                volleyError.printStackTrace();
-                Toast.makeText(withdrawActivity3, "Check your internet connection", 0).show();
+                error.printStackTrace();
+                Toast.makeText(withdrawActivity3, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
             default:
                 WithdrawActivity withdrawActivity4 = this.activity;
-                int flag4 = WithdrawActivity.DEFAULT_FLAG;
-                withdrawActivity4.getClass();
-                volleyError.printStackTrace();
-                Toast.makeText(withdrawActivity4, "Check your internet connection", 0).show();
+                error.printStackTrace();
+                Toast.makeText(withdrawActivity4, "Check your internet connection", Toast.LENGTH_SHORT).show();
                 return;
         }
     }
 
     @Override
-    public final void onResponse(String str) {
+    public final void onResponse(String response) {
         switch (this.mode) {
             case 0:
                 WithdrawActivity withdrawActivity = this.activity;
-                int flag = WithdrawActivity.DEFAULT_FLAG;
                 withdrawActivity.setLoading(false);
-                Log.d("withdraw_submit", str);
+                Log.d("withdraw_submit", response);
                 try {
-                    JSONObject response = new JSONObject(str);
-                    if ("0".equals(response.optString("active"))) {
-                        Toast.makeText(this.activity, "Your account temporarily disabled by admin", 0).show();
+                    JSONObject reply = new JSONObject(response);
+                    if ("0".equals(reply.optString("active"))) {
+                        Toast.makeText(this.activity, "Your account temporarily disabled by admin", Toast.LENGTH_SHORT).show();
                         this.activity.prefs.edit().clear().apply();
-                        Intent loginIntent = new Intent(this.activity.getApplicationContext(), LoginActivity.class).addFlags(335544320);
+                        Intent loginIntent = new Intent(this.activity.getApplicationContext(), LoginActivity.class).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
                         this.activity.startActivity(loginIntent);
                         this.activity.finish();
-                    } else if ("1".equalsIgnoreCase(response.optString("success"))) {
-                        this.activity.prefs.edit().putString("wallet", response.getString("wallet")).apply();
-                        new AlertDialog.Builder(this.activity).setMessage(response.optString("msg", "Request submitted")).setCancelable(false).setNegativeButton("Okay", new DialogActionListener(this.activity, 9)).show();
+                    } else if ("1".equalsIgnoreCase(reply.optString("success"))) {
+                        this.activity.prefs.edit().putString("wallet", reply.getString("wallet")).apply();
+                        new AlertDialog.Builder(this.activity).setMessage(reply.optString("msg", "Request submitted")).setCancelable(false).setNegativeButton("Okay", new DialogActionListener(this.activity, 9)).show();
                     } else {
-                        Toast.makeText(this.activity, response.optString("msg", "Failed"), 0).show();
+                        Toast.makeText(this.activity, reply.optString("msg", "Failed"), Toast.LENGTH_SHORT).show();
                     }
                     return;
                 } catch (JSONException parseError) {
@@ -83,10 +76,9 @@ public final class WithdrawResponseHandler implements com.android.volley.Respons
                 }
             case 2:
                 WithdrawActivity withdrawActivity2 = this.activity;
-                int flag2 = WithdrawActivity.DEFAULT_FLAG;
                 withdrawActivity2.setLoading(false);
                 try {
-                    JSONObject details = new JSONObject(str);
+                    JSONObject details = new JSONObject(response);
                     if ("1".equalsIgnoreCase(details.optString("success"))) {
                         String accountNumber = details.optString("acno", "").trim();
                         String holderName = details.optString("name", "").trim();
@@ -139,9 +131,9 @@ public final class WithdrawResponseHandler implements com.android.volley.Respons
                 }
             case 4:
                 WithdrawActivity withdrawActivity3 = this.activity;
-                Log.d("withdraw_reqs", str);
+                Log.d("withdraw_reqs", response);
                 try {
-                    JSONArray requests = new JSONObject(str).getJSONArray("data");
+                    JSONArray requests = new JSONObject(response).getJSONArray("data");
                     withdrawActivity3.requestItems.clear();
                     withdrawActivity3.processingItems.clear();
                     withdrawActivity3.completedItems.clear();
@@ -163,9 +155,8 @@ public final class WithdrawResponseHandler implements com.android.volley.Respons
                 }
             default:
                 WithdrawActivity withdrawActivity4 = this.activity;
-                int flag3 = WithdrawActivity.DEFAULT_FLAG;
                 try {
-                    JSONArray configItems = new JSONObject(str).getJSONArray("data");
+                    JSONArray configItems = new JSONObject(response).getJSONArray("data");
                     for (int i = 0; i < configItems.length(); i++) {
                         JSONObject configItem = configItems.getJSONObject(i);
                         String key = configItem.optString("data_key");

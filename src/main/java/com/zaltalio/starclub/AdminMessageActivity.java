@@ -26,8 +26,6 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class AdminMessageActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     public String chatUrl;
     public String sendUrl;
 
@@ -61,20 +59,18 @@ public class AdminMessageActivity extends BaseActivity {
 
         loader.showLoading();
 
-        int state = DEFAULT_STATE;
-
         RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         // The two callbacks differ only by index, 0 and 1. Keep these indexes in step with
         // AdminMessageCallback.
-        StringRequest jsonObjectRequest = new AdminMessageRequest(this, chatUrl,
-                new AdminMessageCallback(this, state),
+        StringRequest chatRequest = new AdminMessageRequest(this, chatUrl,
+                new AdminMessageCallback(this, 0),
                 new AdminMessageCallback(this, 1), 1);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_STATE, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-        requestQueue.add(jsonObjectRequest);
+        chatRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        requestQueue.add(chatRequest);
 
         // One listener class serves all four controls, chosen by index: back 0, WhatsApp 1, call
         // 2, send 3. Keep these in step with AdminMessageClickListener.
-        findViewById(com.zaltalio.starclub.R.id.back).setOnClickListener(new AdminMessageClickListener(this, state));
+        findViewById(com.zaltalio.starclub.R.id.back).setOnClickListener(new AdminMessageClickListener(this, 0));
 
         whatsappButton.setOnClickListener(new AdminMessageClickListener(this, 1));
 

@@ -34,7 +34,6 @@ import web.PaymentCallback;
  */
 public class BetActivity extends BaseActivity  implements PaymentCallback {
 
-    public static final int DEFAULT_STATE = 0;
     public AdvancedWebView webView;
 
     public LoadingDialog loader;
@@ -123,7 +122,7 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     }
 
     @Override
-    public final void onPageStarted(String result) {
+    public final void onPageStarted(String url) {
     }
 
     @Override
@@ -142,18 +141,18 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
     /**
      * Starts the countdown timers for the given game time.
      *
-     * @param string the game time
+     * @param gameTime the game time
      */
-    private void timeCount(String string) {
+    private void timeCount(String gameTime) {
         try {
             // Example: now 14:00 and timing "01:30 PM". That time has passed today, so the target
             // is 13:30 tomorrow, 84,600,000 ms away. With 30 minutes, timerTwo gets 82,800,000 ms.
             long currentTime = System.currentTimeMillis();
             // ✅ Today's date at the game time
-            Date openingTime = getGameTime(string);
+            Date openingTime = getGameTime(gameTime);
 
             if (openingTime != null) {
-                // ✅ Handle overnight logic if gameTimeMillis <= currentTime
+                // ✅ Handle overnight logic if openingTime <= currentTime
                 if (openingTime.getTime() <= currentTime) {
                     Calendar nextDayCal = Calendar.getInstance();
                     nextDayCal.setTime(openingTime);

@@ -20,7 +20,7 @@ public class ChartActivity extends BaseActivity implements PaymentCallback {
     public LoadingDialog progressDialog;
 
     @Override
-    public final void onPageStarted(String str) {
+    public final void onPageStarted(String url) {
     }
 
     @Override

@@ -25,8 +25,6 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class ChartMenuActivity extends BaseActivity {
 
-    public static final int DEFAULT_STATE = 0;
-
     // =================================
     // URL Used For HTTP Request
     // =================================
@@ -64,12 +62,12 @@ public class ChartMenuActivity extends BaseActivity {
 
         RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
         // The same callback class serves both listeners of the request.
-        StringRequest jsonObjectRequest = new ActionRequest(this, url,
+        StringRequest chartRequest = new ActionRequest(this, url,
                 new ChartCallback(this),
                 new ChartCallback(this),
                 0);
-        jsonObjectRequest.setRetryPolicy(new DefaultRetryPolicy(DEFAULT_STATE, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
-        requestQueue.add(jsonObjectRequest);
+        chartRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));
+        requestQueue.add(chartRequest);
 
         // AmountTextWatcher is shared between screens. Mode 2 selects its behaviour for this
         // search box.

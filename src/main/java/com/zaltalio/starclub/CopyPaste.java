@@ -205,6 +205,6 @@ public class CopyPaste extends BaseActivity {
             totalAmount += amount;
         }
 
-        totalField.setText(totalAmount == DEFAULT_INT ? "" : String.valueOf(totalAmount));
+        totalField.setText(totalAmount == 0 ? "" : String.valueOf(totalAmount));
     }
 }

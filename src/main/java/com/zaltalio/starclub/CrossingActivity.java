@@ -110,6 +110,6 @@ public class CrossingActivity extends BaseActivity {
             }
             totalAmount += amount;
         }
-        totalField.setText(totalAmount == DEFAULT_INT ? "" : String.valueOf(totalAmount));
+        totalField.setText(totalAmount == 0 ? "" : String.valueOf(totalAmount));
     }
 }

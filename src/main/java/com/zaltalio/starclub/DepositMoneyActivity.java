@@ -35,6 +35,7 @@ import app.ui2.LoadingDialog;
 import app.ui2.MultiTaskHelper;
 import app.ui2.ReplyHandler;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -113,7 +114,7 @@ public class DepositMoneyActivity extends BaseActivity {
         // Shows the stored wallet value, or "0" if none is stored, until the server replies.
         walletText.setText(prefs.getString("wallet", "0"));
         StringRequest configRequest = new StringRequest(
-                1,
+                Request.Method.POST,
                 configUrl,
                 new DepositCallbacks(this, 5),
                 new DepositCallbacks(this, 6)

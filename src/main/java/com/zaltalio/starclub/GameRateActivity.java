@@ -11,6 +11,7 @@ import app.ui2.LoadingDialog;
 import app.ui2.RequestQueues;
 import app.ui2.ScreenClickListener;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -49,7 +50,7 @@ public class GameRateActivity extends BaseActivity {
         progressDialog = new LoadingDialog(1, this);
         progressDialog.showLoading();
         RequestQueue requestQueue = RequestQueues.newRequestQueue(getApplicationContext());
-        StringRequest rateRequest = new ContentRequest(1, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
+        StringRequest rateRequest = new ContentRequest(Request.Method.POST, rateUrl, new GameRateCallback(this), new GameRateCallback(this), 0);
         // Retry settings here differ from the deposit screen's requests, and caching is left at
         // the request's default.
         rateRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1f));

@@ -7,6 +7,7 @@ import android.widget.TextView;
 
 import com.zaltalio.starclub.Utility.LatoNormal;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -43,7 +44,7 @@ public class HowToPlay extends BaseActivity {
         loader = new LoadingDialog(1, HowToPlay.this);
         loader.showLoading();
         final RequestQueue queue = RequestQueues.newRequestQueue(this.getApplicationContext());
-        StringRequest request = new ContentRequest(1, contentUrl,
+        StringRequest request = new ContentRequest(Request.Method.POST, contentUrl,
                 new HowToPlayResponseHandler(this),
                 new HowToPlayResponseHandler(this),
                 1);

@@ -57,7 +57,7 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
         webView.loadUrl(url);
     }
 
-    @Override public final void onPageStarted(String result) {
+    @Override public final void onPageStarted(String url) {
     }
 
     @Override public final void onPageError() {

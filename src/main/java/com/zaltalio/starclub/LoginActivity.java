@@ -35,11 +35,11 @@ public class LoginActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_login);
-        mobileField = (EditText) findViewById(R.id.mobile);
-        otpField = (EditText) findViewById(R.id.otp);
-        resendButton = (TextView) findViewById(R.id.resend_button);
-        submitButton = (TextView) findViewById(R.id.submit);
-        View forgotLink = (TextView) findViewById(R.id.forgot);
+        mobileField = findViewById(R.id.mobile);
+        otpField = findViewById(R.id.otp);
+        resendButton = findViewById(R.id.resend_button);
+        submitButton = findViewById(R.id.submit);
+        View forgotLink = findViewById(R.id.forgot);
 
         String submitText = "Send OTP";
         try { submitText = getString(R.string.login1); } catch (Exception ignored) { }

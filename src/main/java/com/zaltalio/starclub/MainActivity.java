@@ -2,6 +2,7 @@ package com.zaltalio.starclub;
 
 import android.content.Context;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.database.DataSetObserver;
 import android.os.Build;
 import android.os.Bundle;
@@ -44,6 +45,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -111,30 +113,29 @@ public class MainActivity extends BaseActivity {
         bottomNavContainer.setVisibility(View.VISIBLE);
     }
 
-    public final void populateBanners(JSONArray riData) throws JSONException {
+    public final void populateBanners(JSONArray banners) throws JSONException {
         pageAdapter = new MainPageData();
         pageAdapter.items = new ArrayList<>();
         pageAdapter.activity = this;
-        for(int i = 0; i< riData.length(); i++) {
-            JSONObject temp = riData.getJSONObject(i);
-            ResponseData l1 = new ResponseData();
-            l1.options=new HashMap<>();
-            l1.title="https://service.example/home777/" +temp.getString("image");
-            l1.code=temp.getString("data");
-            l1.message=temp.getString("refer");
-            if("market".equals(l1.message)) {
+        for(int i = 0; i< banners.length(); i++) {
+            JSONObject bannerJson = banners.getJSONObject(i);
+            ResponseData banner = new ResponseData();
+            banner.options=new HashMap<>();
+            banner.title="https://service.example/home777/" +bannerJson.getString("image");
+            banner.code=bannerJson.getString("data");
+            banner.message=bannerJson.getString("refer");
+            if("market".equals(banner.message)) {
                 HashMap<String, String> marketOptions = new HashMap<>();
-                marketOptions.put("market", temp.getString("market"));
-                marketOptions.put("is_open", temp.getString("is_open"));
-                marketOptions.put("is_close", temp.getString("is_close"));
-                marketOptions.put("open_time", temp.getString("open_time"));
-                marketOptions.put("close_time", temp.getString("close_time"));
-                l1.options=marketOptions;
+                marketOptions.put("market", bannerJson.getString("market"));
+                marketOptions.put("is_open", bannerJson.getString("is_open"));
+                marketOptions.put("is_close", bannerJson.getString("is_close"));
+                marketOptions.put("open_time", bannerJson.getString("open_time"));
+                marketOptions.put("close_time", bannerJson.getString("close_time"));
+                banner.options=marketOptions;
             }
-            MainPageData adapter = pageAdapter;
-            adapter.items.add(l1);
+            pageAdapter.items.add(banner);
             // Tell the pager and its observers that the data changed
-            adapter.notifyDataSetChanged();
+            pageAdapter.notifyDataSetChanged();
         }
         bannerPager.setAdapter(pageAdapter);
 
@@ -163,7 +164,7 @@ public class MainActivity extends BaseActivity {
         setContentView(R.layout.activity_main);
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
-            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != 0) {
+            if (ContextCompat.checkSelfPermission(this, "android.permission.POST_NOTIFICATIONS") != PackageManager.PERMISSION_GRANTED) {
                 ActivityCompat.requestPermissions(this, new String[]{"android.permission.POST_NOTIFICATIONS"}, 1);
             }
         }
@@ -290,7 +291,7 @@ public class MainActivity extends BaseActivity {
         final LoadingDialog loader = new LoadingDialog(1, this);
         loader.showLoading();
 
-        StringRequest request = new ContentRequest(1, contentUrl,
+        StringRequest request = new ContentRequest(Request.Method.POST, contentUrl,
                 new ReplyHandler(loader, 11, this),
                 new LoaderErrorListener(21, loader),
                 3);
@@ -351,23 +352,23 @@ public class MainActivity extends BaseActivity {
     }
 
     public final void loadDelhiMarkets() {
-        StringRequest jsonArrayRequest = new MarketRequest(this, delhi_url,
+        StringRequest marketRequest = new MarketRequest(this, delhi_url,
                 new MainActivityCallback(this, 4),
                 new MainActivityCallback(this, 5),
                 1);
-        jsonArrayRequest.setShouldCache(true);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
-        requestQueue.add(jsonArrayRequest);
+        marketRequest.setShouldCache(true);
+        marketRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(marketRequest);
     }
 
     public final void loadHomeBanners() {
-        StringRequest jsonArrayRequest = new MarketRequest(this, url,
+        StringRequest marketRequest = new MarketRequest(this, url,
                 new MainActivityCallback(this, 1),
                 new MainActivityCallback(this, 2),
                 0);
-        jsonArrayRequest.setShouldCache(true);
-        jsonArrayRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
-        requestQueue.add(jsonArrayRequest);
+        marketRequest.setShouldCache(true);
+        marketRequest.setRetryPolicy(new DefaultRetryPolicy(7000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
+        requestQueue.add(marketRequest);
     }
 
     public final void showUpdateDialog(String downloadUrl, String whatsNew) {

@@ -4,6 +4,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.media.RingtoneManager;
 import android.net.Uri;
 import android.os.Build;
@@ -42,8 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         if (notificationData == null) return;
 
         // Title and body
-        String title = (String) notificationData.getTitle();
-        String body  = (String) notificationData.getBody();
+        String title = notificationData.getTitle();
+        String body  = notificationData.getBody();
 
         // Tap intent — opens MainActivity
         PendingIntent pendingIntent = PendingIntent.getActivity(
@@ -80,7 +81,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         // Show only if POST_NOTIFICATIONS is granted
         if (ContextCompat.checkSelfPermission(
                 this, "android.permission.POST_NOTIFICATIONS")
-                == 0) {
+                == PackageManager.PERMISSION_GRANTED) {
             int id = (int) System.currentTimeMillis();
             NotificationManagerCompat.from(this).notify(id, builder.build());
         }

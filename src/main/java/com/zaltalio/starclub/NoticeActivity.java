@@ -14,6 +14,7 @@ import app.ui2.RequestQueues;
 import app.ui2.ScreenClickListener;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 public class NoticeActivity extends BaseActivity {
@@ -38,7 +39,7 @@ public class NoticeActivity extends BaseActivity {
         loader.showLoading();
 
         String contentUrl = "https://app.example/apiclient/" + getString(R.string.content);
-        ContentRequest request = new ContentRequest(1, contentUrl,
+        ContentRequest request = new ContentRequest(Request.Method.POST, contentUrl,
                 new NoticeResponseHandler(this), new NoticeResponseHandler(this), 2);
         request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));
         requestQueue.add(request);

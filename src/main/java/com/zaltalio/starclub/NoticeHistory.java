@@ -30,7 +30,7 @@ public class NoticeHistory extends BaseActivity implements PaymentCallback {
     }
 
     @Override
-    public final void onPageStarted(String response) {
+    public final void onPageStarted(String url) {
     }
 
     @Override

@@ -68,9 +68,9 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
         c.set(Calendar.YEAR, year);
         c.set(Calendar.MONTH, month);
         c.set(Calendar.DAY_OF_MONTH, dayOfMonth);
-        String currentDate = DateFormat.getDateInstance(DateFormat.FULL).format(c.getTime());
-        selectedDate = currentDate;
-        dateText.setText(currentDate);
+        String formattedDate = DateFormat.getDateInstance(DateFormat.FULL).format(c.getTime());
+        selectedDate = formattedDate;
+        dateText.setText(formattedDate);
         dateText.setVisibility(View.VISIBLE);
     }
 

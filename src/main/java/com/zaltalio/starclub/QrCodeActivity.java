@@ -14,6 +14,7 @@ import app.ui2.QrCodeImageResponseHandler;
 import app.ui2.RequestQueues;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -43,7 +44,7 @@ public class QrCodeActivity extends BaseActivity {
         qrUrl = "https://app.example/apiclient/" + getString(R.string.qrcode);
 
         RequestQueue requestQueue = RequestQueues.newRequestQueue(this);
-        StringRequest imageRequest = new StringRequest(0, qrUrl,
+        StringRequest imageRequest = new StringRequest(Request.Method.GET, qrUrl,
                 new QrCodeImageResponseHandler(this), new QrCodeImageResponseHandler(this));
 
         imageRequest.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0F));

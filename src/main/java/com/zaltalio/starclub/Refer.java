@@ -1,5 +1,6 @@
 package com.zaltalio.starclub;
 
+import android.content.Context;
 import android.os.Bundle;
 
 import androidx.core.widget.NestedScrollView;
@@ -22,14 +23,14 @@ public class Refer extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_earn);
 
-        codeText = (LatoBold) findViewById(R.id.code);
+        codeText = findViewById(R.id.code);
         shareButton = findViewById(R.id.share);
         NestedScrollView scrollView = findViewById(R.id.scrollView);
 
         // Reads "code" from the "matka" preferences; if nothing is stored this is null and the
         // view stays blank.
         codeText.setText(getSharedPreferences("matka",
-                0).getString("code", null));
+                Context.MODE_PRIVATE).getString("code", null));
 
         shareButton.setOnClickListener(new ReferClickListener(this, 0));
         findViewById(R.id.back).setOnClickListener(new ReferClickListener(this, 1));

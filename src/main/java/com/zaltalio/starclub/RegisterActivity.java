@@ -1,5 +1,6 @@
 package com.zaltalio.starclub;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -65,7 +66,7 @@ public class RegisterActivity extends BaseActivity {
         forgotText.setOnClickListener(new RegisterClickListener(this,
                 1));
         // If "whatsapp" was never saved, getString returns null and the label reads "(+91)-null".
-        supportText.setText("(+91)-" + getSharedPreferences("matka", 0).getString("whatsapp",
+        supportText.setText("(+91)-" + getSharedPreferences("matka", Context.MODE_PRIVATE).getString("whatsapp",
                 null));
         // Listener indices: 0 back, 1 forgot, 2 support, 3 submit, 4 login; each listener is told
         // apart only by this number.

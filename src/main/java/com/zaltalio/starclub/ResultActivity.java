@@ -22,7 +22,7 @@ public class ResultActivity extends BaseActivity implements
     public AdvancedWebView resultWebView;
     public LoadingDialog progressDialog;
     @Override
-    public final void onPageStarted(String str) {
+    public final void onPageStarted(String url) {
     }
     @Override
     public final void onPageFinished() {
@@ -45,7 +45,7 @@ public class ResultActivity extends BaseActivity implements
         String resultUrl = "https://api.service.example/apiclient/" + getString(R.string.result_chart);
         progressDialog = new LoadingDialog(1, ResultActivity.this);
         progressDialog.showLoading();
-        resultWebView = (AdvancedWebView) findViewById(R.id.webview);
+        resultWebView = findViewById(R.id.webview);
         resultWebView.b(this, this);
         // Mixed content is allowed here, while both UPI screens set it to false.
         resultWebView.setMixedContentAllowed(true);

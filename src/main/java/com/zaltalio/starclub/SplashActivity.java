@@ -1,5 +1,6 @@
 package com.zaltalio.starclub;
 
+import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
@@ -8,6 +9,7 @@ import app.ui2.BaseActivity;
 import app.ui2.RequestQueues;
 import app.ui2.SplashCallback;
 
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 import com.android.volley.DefaultRetryPolicy;
 
@@ -27,10 +29,10 @@ public class SplashActivity extends BaseActivity {
 
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_splash);
-		prefs = getSharedPreferences("matka", 0);
+		prefs = getSharedPreferences("matka", Context.MODE_PRIVATE);
 		configUrl = "https://api.service.example/apiclient/" + getString(R.string.getconfig);
 		RequestQueue requestQueue = RequestQueues.newRequestQueue(this.getApplicationContext());
-		final StringRequest request = new StringRequest(1, configUrl,
+		final StringRequest request = new StringRequest(Request.Method.POST, configUrl,
 				new SplashCallback(SplashActivity.this, 0), new SplashCallback(SplashActivity.this, 1));
 		request.setRetryPolicy(new DefaultRetryPolicy(0, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.0f));
 		requestQueue.add(request);
@@ -43,17 +45,17 @@ public class SplashActivity extends BaseActivity {
 		final String mobile = prefs.getString("mobile", null);
 		if (mobile == null || mobile.isEmpty()) {
 			// not logged in, go to login
-			final Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			final Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			startActivity(intent);
 			// finish() removes the splash, so Back from the next screen does not return here.
 			finish();
 		} else {
-			final Intent i = new Intent(getApplicationContext(), MainActivity.class);
-			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+			final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+			intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 					| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-			startActivity(i);
+			startActivity(intent);
 			finish();
 		}
 	}
@@ -64,16 +66,16 @@ public class SplashActivity extends BaseActivity {
 		final String mobile = prefs.getString("mobile", null);
 			if (mobile == null || mobile.isEmpty()) {
 				// not logged in, go to login
-				final Intent i = new Intent(getApplicationContext(), LoginActivity.class);
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				final Intent intent = new Intent(getApplicationContext(), LoginActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				startActivity(intent);
 				finish();
 			} else {
-				final Intent i = new Intent(getApplicationContext(), MainActivity.class);
-				i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
+				final Intent intent = new Intent(getApplicationContext(), MainActivity.class);
+				intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
 						| Intent.FLAG_ACTIVITY_CLEAR_TOP);
-				startActivity(i);
+				startActivity(intent);
 				finish();
 			}
 	}

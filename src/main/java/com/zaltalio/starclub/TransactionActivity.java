@@ -32,7 +32,7 @@ public class TransactionActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_transactions);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
+        recyclerView = findViewById(R.id.recyclerview);
         transactionUrl = "https://api.service.example/apiclient/" + getString(R.string.transaction);
 
         findViewById(R.id.back).setOnClickListener(new ScreenClickListener(16,

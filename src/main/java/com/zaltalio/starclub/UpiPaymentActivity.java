@@ -1,5 +1,6 @@
 package com.zaltalio.starclub;
 
+import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
@@ -44,7 +45,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
     public String paymentUrl = "";
 
     @Override
-    public final void onPageStarted(String str) {
+    public final void onPageStarted(String url) {
     }
 
     @Override
@@ -86,7 +87,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
         amount = getIntent().getStringExtra("amount");
         // Falls back to "0" when no mobile number is stored.
         mobile = getSharedPreferences("matka",
-                0).getString("mobile", "0");
+                Context.MODE_PRIVATE).getString("mobile", "0");
 
         // 16 draws from 62 symbols give 62^16 ≈ 4.8e28 order references, about 95 bits.
         final StringBuilder sb = new StringBuilder(16);

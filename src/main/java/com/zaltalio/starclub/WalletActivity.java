@@ -1,5 +1,6 @@
 package com.zaltalio.starclub;
 
+import android.content.Context;
 import android.os.Bundle;
 import android.widget.RelativeLayout;
 
@@ -36,9 +37,9 @@ public class WalletActivity extends BaseActivity {
         backButton.setOnClickListener(new WalletClickListener(this, 0));
         // Both labels show the stored "wallet" text as is, with the rupee sign appended; "0₹" when
         // nothing is stored. The value is not parsed, so any saved string appears verbatim.
-        amountText.setText(getSharedPreferences("matka", 0).getString("wallet",
+        amountText.setText(getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet",
                 "0") + "₹");
-        balanceText.setText(getSharedPreferences("matka", 0).getString("wallet",
+        balanceText.setText(getSharedPreferences("matka", Context.MODE_PRIVATE).getString("wallet",
                 "0") + "₹");
         // Indices in order: 1 deposit, 2 withdraw, 3 withdraw history, 4 bids, 5 winnings, 6
         // transactions.

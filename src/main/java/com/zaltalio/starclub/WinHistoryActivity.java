@@ -34,8 +34,8 @@ public class WinHistoryActivity extends BaseActivity {
 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_ledger);
-        recyclerView = (RecyclerView) findViewById(R.id.recyclerview);
-        noDataImage = (ImageView) findViewById(R.id.no_data_image);
+        recyclerView = findViewById(R.id.recyclerview);
+        noDataImage = findViewById(R.id.no_data_image);
 
         ledgerUrl = "https://api.service.example/apiclient/" + getString(R.string.ledger);
 

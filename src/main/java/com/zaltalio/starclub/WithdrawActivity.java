@@ -34,6 +34,7 @@ import app.adapters.HistoryAdapter;
 import app.adapters.PaymentModeAdapter;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -99,7 +100,7 @@ public class WithdrawActivity extends BaseActivity {
 
     /**
      * A null field is ignored. The error is set before focus is requested, so the field gains
-     * focus with the error already attached. The ViewTask is posted to run after the current
+     * focus with the error already attached. The ActionRunnable is posted to run after the current
      * UI-thread work.
      */
     public final void showFieldError(EditText field, String message) {
@@ -142,7 +143,7 @@ public class WithdrawActivity extends BaseActivity {
         setContentView(R.layout.activity_withdraw);
 
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
-        // The cast throws unless the shared payload is a j_2.
+        // The cast throws unless the shared payload is a RequestQueue.
         requestQueue = (RequestQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
 
         getString(R.string.withdraw_modes);
@@ -192,7 +193,7 @@ public class WithdrawActivity extends BaseActivity {
 
         // This request goes to configUrl with handlers 6 and 7. It is separate from the one
         // loadConfig queues with handlers 4 and 5.
-        StringRequest configRequest = new StringRequest(1, configUrl, new WithdrawResponseHandler(this, 6), new WithdrawResponseHandler(this, 7));
+        StringRequest configRequest = new StringRequest(Request.Method.POST, configUrl, new WithdrawResponseHandler(this, 6), new WithdrawResponseHandler(this, 7));
         configRequest.setShouldCache(true);
         configRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         requestQueue.add(configRequest);

@@ -54,7 +54,7 @@ public class WithdrawDetails extends BaseActivity {
     }
 
     /**
-     * Every resume builds a new LoadingDialog, calls K and queues the request. So it reruns after returning
+     * Every resume builds a new LoadingDialog, calls showLoading and queues the request. So it reruns after returning
      * from other screens, not only after creation.
      */
     @Override public final void onResume() {

@@ -22,6 +22,7 @@ import app.ui2.WithdrawHistoryResponseHandler;
 import app.adapters.HistoryAdapter;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.RequestQueue;
 
 import com.android.volley.toolbox.StringRequest;
@@ -69,7 +70,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdraw_history);
         prefs = getSharedPreferences("matka", MODE_PRIVATE);
-        // The cast throws unless the shared payload is a j_2.
+        // The cast throws unless the shared payload is a RequestQueue.
         requestQueue = (RequestQueue) MultiTaskHelper.getInstance(getApplicationContext()).payload;
         configUrl = "https://api.example/apiclient/" + this.getString(R.string.getconfig);
         recyclerView = findViewById(R.id.recycler);
@@ -84,7 +85,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
 
         // Queued once at creation with handlers 2 and 3. loadConfig queues a separate request with
         // handlers 0 and 1.
-        StringRequest configRequest = new StringRequest(1, configUrl, new WithdrawHistoryResponseHandler(this, 2), new WithdrawHistoryResponseHandler(this, 3));
+        StringRequest configRequest = new StringRequest(Request.Method.POST, configUrl, new WithdrawHistoryResponseHandler(this, 2), new WithdrawHistoryResponseHandler(this, 3));
         configRequest.setShouldCache(true);
         configRequest.setRetryPolicy(new DefaultRetryPolicy(5000, DefaultRetryPolicy.DEFAULT_MAX_RETRIES, 1.5f));
         requestQueue.add(configRequest);
