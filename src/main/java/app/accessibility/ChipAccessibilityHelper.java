@@ -59,8 +59,8 @@ public final class ChipAccessibilityHelper extends ExploreByTouchHelper {
         Chip chip = this.chip;
         // Without a close-icon description, the chip text is formatted into the close-icon string.
         // Empty text is replaced with an empty string, and the result is trimmed.
-        CharSequence closeIconContentDescription2 = chip.getCloseIconContentDescription();
-        if (closeIconContentDescription2 != null) node.unwrap().setContentDescription(closeIconContentDescription2);
+        CharSequence closeIconContentDescription = chip.getCloseIconContentDescription();
+        if (closeIconContentDescription != null) node.unwrap().setContentDescription(closeIconContentDescription);
         else {
             CharSequence text = chip.getText();
             Context context = chip.getContext();

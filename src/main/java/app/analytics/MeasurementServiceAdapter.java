@@ -2,17 +2,17 @@ package app.analytics;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d1_2;
-import com.google.android.gms.internal.measurement.f1_2;
-import com.google.android.gms.internal.measurement.g1_2;
-import com.google.android.gms.internal.measurement.h1_2;
-import com.google.android.gms.internal.measurement.i1_2;
-import com.google.android.gms.internal.measurement.k1_2;
-import com.google.android.gms.internal.measurement.l1_2;
-import com.google.android.gms.internal.measurement.m1_2;
-import com.google.android.gms.internal.measurement.q0_2;
+import com.google.android.gms.internal.measurement.MeasurementSdkClient;
+import com.google.android.gms.internal.measurement.SetConditionalUserPropertyTask;
+import com.google.android.gms.internal.measurement.MaxUserPropertiesTask;
+import com.google.android.gms.internal.measurement.ConditionalUserPropertiesTask;
+import com.google.android.gms.internal.measurement.EventTask;
+import com.google.android.gms.internal.measurement.AdExposureTask;
+import com.google.android.gms.internal.measurement.ValueLookupTask;
+import com.google.android.gms.internal.measurement.UserPropertiesTask;
+import com.google.android.gms.internal.measurement.BundleReceiver;
 
-import j4.o2;
+import measurement.MeasurementService;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -21,63 +21,63 @@ import java.util.Map;
 import java.util.Random;
 
 /**
- * Forwards each o2 call to the wrapped service. Calls that return a value pass in a fresh q0_2 and
- * read it back with c; calls that only send data return without waiting for anything.
+ * Forwards each MeasurementService call to the wrapped service. Calls that return a value pass in a fresh BundleReceiver and
+ * read it back with awaitResult; calls that only send data return without waiting for anything.
  */
-public final class MeasurementServiceAdapter implements o2 {
-	public final d1_2 service;
+public final class MeasurementServiceAdapter implements MeasurementService {
+	public final MeasurementSdkClient service;
 
-	public MeasurementServiceAdapter(d1_2 service) {
+	public MeasurementServiceAdapter(MeasurementSdkClient service) {
 		this.service = service;
 	}
 
 	@Override
-	public String g() {
-		q0_2 defaultInstanceId = new q0_2();
+	public String getAppInstanceId() {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new l1_2(service, defaultInstanceId, 0));
-		// The getters differ only in the int code given to l1_2 and the number passed to c. A null
-		// from q0_2.d is returned to the caller unchanged.
-		return (String) q0_2.d(defaultInstanceId.c(50), String.class);
+		service.execute(new ValueLookupTask(service, receiver, 0));
+		// The getters differ only in the int code given to ValueLookupTask and the number passed to awaitResult. A null
+		// from BundleReceiver.resultAs is returned to the caller unchanged.
+		return (String) BundleReceiver.resultAs(receiver.awaitResult(50), String.class);
 	}
 
 	@Override
-	public String k() {
-		q0_2 defaultInstanceId = new q0_2();
+	public String getCurrentScreenClass() {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new l1_2(service, defaultInstanceId, 1));
-		return (String) q0_2.d(defaultInstanceId.c(500), String.class);
+		service.execute(new ValueLookupTask(service, receiver, 1));
+		return (String) BundleReceiver.resultAs(receiver.awaitResult(500), String.class);
 	}
 
 	@Override
-	public String m() {
-		q0_2 defaultInstanceId = new q0_2();
+	public String getCurrentScreenName() {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new l1_2(service, defaultInstanceId, 4));
-		return (String) q0_2.d(defaultInstanceId.c(500), String.class);
+		service.execute(new ValueLookupTask(service, receiver, 4));
+		return (String) BundleReceiver.resultAs(receiver.awaitResult(500), String.class);
 	}
 
 	@Override
-	public void i(String value) {
-		service.b(new k1_2(service, value, 1));
+	public void beginAdUnitExposure(String adUnitId) {
+		service.execute(new AdExposureTask(service, adUnitId, 1));
 	}
 
 	@Override
-	public void d(String value) {
-		service.b(new k1_2(service, value, 0));
+	public void endAdUnitExposure(String adUnitId) {
+		service.execute(new AdExposureTask(service, adUnitId, 0));
 	}
 
 	@Override
-	public void l(String a, String b, Bundle c) {
-		service.b(new i1_2(service, a, b, c, 1));
+	public void logEvent(String origin, String name, Bundle params) {
+		service.execute(new EventTask(service, origin, name, params, 1));
 	}
 
 	@Override
-	public Map j(String a, String b, boolean c) {
-		q0_2 defaultInstanceId = new q0_2();
+	public Map getUserProperties(String origin, String prefix, boolean includeInternal) {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new m1_2(service, a, b, c, defaultInstanceId));
-		Bundle bundle = defaultInstanceId.c(5000);
+		service.execute(new UserPropertiesTask(service, origin, prefix, includeInternal, receiver));
+		Bundle bundle = receiver.awaitResult(5000);
 
 		// A null or empty bundle gives an immutable empty map, so callers must not add to the
 		// result.
@@ -100,41 +100,41 @@ public final class MeasurementServiceAdapter implements o2 {
 	}
 
 	@Override
-	public int c(String value) {
-		q0_2 defaultInstanceId = new q0_2();
+	public int getMaxUserProperties(String origin) {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new g1_2(service, value, defaultInstanceId, 1));
-		Integer result = (Integer) q0_2.d(defaultInstanceId.c(10000), Integer.class);
+		service.execute(new MaxUserPropertiesTask(service, origin, receiver, 1));
+		Integer result = (Integer) BundleReceiver.resultAs(receiver.awaitResult(10000), Integer.class);
 		// Falls back to 25 when no Integer came back.
 		return (result == null) ? 25 : result;
 	}
 
 	@Override
-	public List h(String value, String prefix) {
-		q0_2 defaultInstanceId = new q0_2();
+	public List getConditionalUserProperties(String name, String prefix) {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new h1_2(service, value, prefix, defaultInstanceId));
-		List result = (List) q0_2.d(defaultInstanceId.c(5000), List.class);
+		service.execute(new ConditionalUserPropertiesTask(service, name, prefix, receiver));
+		List result = (List) BundleReceiver.resultAs(receiver.awaitResult(5000), List.class);
 		// Null becomes an immutable empty list.
 		return (result == null) ? Collections.emptyList() : result;
 	}
 
 	@Override
-	public void f(Bundle value) {
-		service.b(new f1_2(service, value, 0));
+	public void setConditionalUserProperty(Bundle conditionalUserProperty) {
+		service.execute(new SetConditionalUserPropertyTask(service, conditionalUserProperty, 0));
 	}
 
 	@Override
-	public void b(String a, String b, Bundle c) {
-		service.b(new i1_2(service, a, b, c, 0));
+	public void clearConditionalUserProperty(String name, String origin, Bundle params) {
+		service.execute(new EventTask(service, name, origin, params, 0));
 	}
 
 	@Override
-	public long a() {
-		q0_2 defaultInstanceId = new q0_2();
+	public long generateEventId() {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new l1_2(service, defaultInstanceId, 3));
-		Long result = (Long) q0_2.d(defaultInstanceId.c(500), Long.class);
+		service.execute(new ValueLookupTask(service, receiver, 3));
+		Long result = (Long) BundleReceiver.resultAs(receiver.awaitResult(500), Long.class);
 
 		if (result == null) {
 			// No answer from the service: derive a value locally
@@ -145,19 +145,19 @@ public final class MeasurementServiceAdapter implements o2 {
 			Random sequentialRandom = new Random(nanoOffset);
 			// The incremented counter is added to the random value, so two calls seeded alike
 			// still differ by at least the counter step.
-			int sequentialRandomVal = ++service.e;
+			int sequentialRandomVal = ++service.eventIdCounter;
 
-			return (sequentialRandom.nextLong() + (long) sequentialRandomVal);
+			return (sequentialRandom.nextLong() + sequentialRandomVal);
 		} else {
 			return result;
 		}
 	}
 
 	@Override
-	public String e() {
-		q0_2 defaultInstanceId = new q0_2();
+	public String getGmpAppId() {
+		BundleReceiver receiver = new BundleReceiver();
 
-		service.b(new l1_2(service, defaultInstanceId, 2));
-		return (String) q0_2.d(defaultInstanceId.c(500), String.class);
+		service.execute(new ValueLookupTask(service, receiver, 2));
+		return (String) BundleReceiver.resultAs(receiver.awaitResult(500), String.class);
 	}
 }

@@ -2,40 +2,34 @@ package app.analytics2;
 
 import android.os.Bundle;
 
-import com.google.android.gms.internal.measurement.d1_2;
-import com.google.android.gms.internal.measurement.i1_2;
-
-import java.util.concurrent.ConcurrentHashMap;
+import com.google.android.gms.internal.measurement.MeasurementSdkClient;
+import com.google.android.gms.internal.measurement.EventTask;
 
 import app.io.Preconditions;
 
-import t5.g_2;
+import connector.ImmutableList;
 
-import app.ui2.r1_2;
+import app.ui2.AppMeasurementSdk;
 
-import app.analytics2.a_2;
-
-public final class AnalyticsEventForwarder implements a_2 {
+public final class AnalyticsEventForwarder implements AnalyticsConnector {
     public static volatile AnalyticsEventForwarder instance;
-    public final r1_2 measurementClient;
+    public final AppMeasurementSdk measurementClient;
 
-    public AnalyticsEventForwarder(r1_2 measurementClient) {
+    public AnalyticsEventForwarder(AppMeasurementSdk measurementClient) {
         Preconditions.checkNotNull(measurementClient);
         this.measurementClient = measurementClient;
-        ConcurrentHashMap concurrentHashMap;
-        concurrentHashMap = new ConcurrentHashMap();
     }
 
-    public final void forwardEvent(String str, Bundle bundle) {
-        // Nothing is forwarded while "fcm" is in y5.a_2.b.
-        if (y5.a_2.b.contains("fcm")) return;
+    public final void forwardEvent(String name, Bundle bundle) {
+        // Nothing is forwarded while "fcm" is in connector.ReservedNames.blockedOrigins.
+        if (connector.ReservedNames.blockedOrigins.contains("fcm")) return;
 
         // the event is only forwarded when it is not blocked and carries none of the listed keys
         boolean eligible = false;
-        if (!y5.a_2.a.contains(str)) {
+        if (!connector.ReservedNames.blockedEvents.contains(name)) {
             eligible = true;
-            g_2 keys = y5.a_2.c;
-            int size = keys.q;
+            ImmutableList keys = connector.ReservedNames.blockingParams;
+            int size = keys.size;
             for (int index = 0; index < size; index++) {
                 if (bundle.containsKey((String) keys.get(index))) {
                     eligible = false;
@@ -46,25 +40,25 @@ public final class AnalyticsEventForwarder implements a_2 {
         if (!eligible) return;
 
         // For _cmp, the same checks run again before _cis is written into the caller's own bundle.
-        if ("_cmp".equals(str)) {
-            if (y5.a_2.b.contains("fcm")) return;
-            g_2 keys = y5.a_2.c;
-            int size = keys.q;
+        if ("_cmp".equals(name)) {
+            if (connector.ReservedNames.blockedOrigins.contains("fcm")) return;
+            ImmutableList keys = connector.ReservedNames.blockingParams;
+            int size = keys.size;
             for (int index = 0; index < size; index++) {
                 if (bundle.containsKey((String) keys.get(index))) return;
             }
             bundle.putString("_cis", "fcm_integration");
         }
 
-        d1_2 client;
-        i1_2 task;
+        MeasurementSdkClient client;
+        EventTask task;
 
-        // The event is queued on the client held in measurementClient.o as an i1_2 task tagged
+        // The event is queued on the client held in measurementClient.client as an EventTask tagged
         // "fcm".
-        client = (d1_2) measurementClient.o;
-        task = new i1_2(client, "fcm",
-                str, bundle, 1);
+        client = (MeasurementSdkClient) measurementClient.client;
+        task = new EventTask(client, "fcm",
+                name, bundle, 1);
 
-        client.b(task);
+        client.execute(task);
     }
 }

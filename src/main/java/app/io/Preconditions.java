@@ -1,13 +1,13 @@
 package app.io;
 
-import e.r_2;
+import options.GlideOption;
 
 /**
  * Static argument checks that throw unchecked exceptions carrying the given message.
  */
 public abstract class Preconditions {
-    public static final r_2 MODE_TWO = new r_2(2);
-    public static final r_2 MODE_THREE = new r_2(3);
+    public static final GlideOption MODE_TWO = new GlideOption(2);
+    public static final GlideOption MODE_THREE = new GlideOption(3);
 
     public static void checkArgument(boolean condition, String message) {
         if (!condition) {

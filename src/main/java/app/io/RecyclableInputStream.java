@@ -4,9 +4,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.util.ArrayDeque;
 
-
-import app.io.n_2;
-
 /**
  * Forwards every call to delegate. An IOException from read or skip is stored in pendingException
  * before it is rethrown.
@@ -98,8 +95,8 @@ public final class RecyclableInputStream extends InputStream {
     }
 
     static {
-        // reads n_2.a so that n_2 is initialized together with this class
-        char[] chars = n_2.a;
+        // reads Util.HEX_CHAR_ARRAY so that Util is initialized together with this class
+        char[] chars = Util.HEX_CHAR_ARRAY;
         // The pool starts empty and grows as streams are released.
         pool = new ArrayDeque(0);
     }

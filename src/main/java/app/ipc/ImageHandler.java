@@ -9,7 +9,6 @@ import android.os.Message;
 import imageloader.Action;
 import imageloader.BitmapHunter;
 import imageloader.CacheEntry;
-import android.util.LruCache;
 import imageloader.ImageLoader;
 import imageloader.Stats;
 
@@ -92,7 +91,7 @@ public class ImageHandler extends android.os.Handler {
                             Stats stats = dispatcher.stats;
                             // Resumed actions are served from the memory cache when possible. A
                             // null entry and an entry without a bitmap both count as a miss.
-                            CacheEntry entry = (CacheEntry) ((LruCache) dispatcher.memoryCache.entries).get(key);
+                            CacheEntry entry = dispatcher.memoryCache.entries.get(key);
                             Bitmap cached;
                             if (entry != null) {
                                 cached = entry.bitmap;

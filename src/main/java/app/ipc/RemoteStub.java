@@ -27,7 +27,7 @@ public abstract class RemoteStub extends Binder implements IInterface {
     switch (mode) {
       case 1:
         // Codes above the user range are offered to the framework first
-        if (code > 16777215) {
+        if (code > IBinder.LAST_CALL_TRANSACTION) {
           if (super.onTransact(code, data, reply, flags)) {
             return true;
           }

@@ -1,6 +1,6 @@
 package app.threading;
 
-import b6.j_2;
+import concurrent.ThreadFactoryRunnable;
 
 import java.util.concurrent.Executors;
 import java.util.concurrent.ThreadFactory;
@@ -20,7 +20,7 @@ public final class NamedThreadFactory implements ThreadFactory {
 
     @Override
     public final Thread newThread(Runnable runnable) {
-        runnable = new j_2(runnable, 3);
+        runnable = new ThreadFactoryRunnable(runnable, 3);
         Thread newThread = this.defaultFactory.newThread(runnable);
         newThread.setName(this.threadName);
         return newThread;

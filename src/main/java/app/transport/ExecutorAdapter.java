@@ -38,17 +38,17 @@ public final class ExecutorAdapter implements Executor  {
                 executor.execute(new WrappedRunnable(command, 1));
             }
             case 1 -> {
-                TaskHost app = (TaskHost) target;
-                app.getScheduler().enqueue(command);
+                TaskHost host = (TaskHost) target;
+                host.getScheduler().enqueue(command);
             }
             case 2 -> {
-                app.ipc.ImageHandler app2 = (app.ipc.ImageHandler) target;
-                app2.post(command);
+                app.ipc.ImageHandler imageHandler = (app.ipc.ImageHandler) target;
+                imageHandler.post(command);
             }
             // Any kind other than 0, 1 or 2 treats the target as a plain Handler.
             default -> {
-                Handler app3 = (Handler) target;
-                app3.post(command);
+                Handler handler = (Handler) target;
+                handler.post(command);
             }
         }
     }

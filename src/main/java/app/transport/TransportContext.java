@@ -29,8 +29,7 @@ public final class TransportContext {
      */
     public static ConfigBuilder newBuilder() {
         ConfigBuilder config = new ConfigBuilder(3);
-        Priority priority = Priority.DEFAULT;
-        config.priority = priority;
+        config.priority = Priority.DEFAULT;
         return config;
     }
 
@@ -61,9 +60,9 @@ public final class TransportContext {
     @Override
     public final String toString() {
         byte[] bytes = this.extras;
-        // Flag 2 is Base64.NO_WRAP, so the extras print on one line. Null extras print as an empty
+        // NO_WRAP prints the extras on one line. Null extras print as an empty
         // string.
-        String encoded = bytes == null ? "" : Base64.encodeToString(bytes, 2);
+        String encoded = bytes == null ? "" : Base64.encodeToString(bytes, Base64.NO_WRAP);
         StringBuilder sb = new StringBuilder("TransportContext(");
         sb.append(this.backendName);
         sb.append(", ");

@@ -2,8 +2,6 @@ package app.transport;
 
 import android.content.Context;
 
-import java.util.concurrent.Executor;
-
 import events.EventStore;
 import jobs.Scheduler;
 import startup.Initializer;
@@ -33,7 +31,7 @@ public final class TransportRuntime {
         this.eventStore = eventStore;
         this.scheduler = scheduler;
 
-        ((Executor) uploader.executor).execute(new PostedTask(9, uploader));
+        uploader.executor.execute(new PostedTask(9, uploader));
     }
 
     public static TransportRuntime getInstance() {
@@ -52,11 +50,11 @@ public final class TransportRuntime {
         if (instance == null) {
             synchronized (TransportRuntime.class) {
                 if (instance == null) {
-                    androidx.emoji2.text.p_2 builder = new androidx.emoji2.text.p_2();
+                    TransportComponentBuilder builder = new TransportComponentBuilder();
                     // Fails right away on a null context, before anything is built.
                     context.getClass();
-                    builder.o = context;
-                    instance = builder.e();
+                    builder.context = context;
+                    instance = builder.build();
                 }
             }
         }

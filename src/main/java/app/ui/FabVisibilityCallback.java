@@ -15,12 +15,12 @@ public final class FabVisibilityCallback implements ViewPropertyAnimatorListener
 
     public final View view;
 
-    public boolean animating = false;
+    public boolean cancelled = false;
 
     public int pendingVisibility = 0;
 
-    public FabVisibilityCallback(ActionBarContextView view2) {
-        this.view = view2;
+    public FabVisibilityCallback(ActionBarContextView view) {
+        this.view = view;
     }
 
     public FabVisibilityCallback(FloatingActionButton view) {
@@ -29,25 +29,23 @@ public final class FabVisibilityCallback implements ViewPropertyAnimatorListener
 
     @Override
     public void onAnimationEnd(View v) {
-        if (animating) {
+        if (cancelled) {
             return;
         }
         // Skip the end-of-animation work once the animation was cancelled.
-        View that = view;
-
-        that.setVisibility(this.pendingVisibility);
+        view.setVisibility(this.pendingVisibility);
     }
 
     @Override
     public void onAnimationCancel(View v) {
         // Makes the next onEnd skip its work.
-        animating = true;
+        cancelled = true;
     }
 
     @Override
     public void onAnimationStart(View v) {
         view.setVisibility(View.VISIBLE);
         // Cleared on each start, so a cancel affects only the run it interrupted.
-        animating = false;
+        cancelled = false;
     }
 }

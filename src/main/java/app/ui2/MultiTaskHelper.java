@@ -20,14 +20,14 @@ import androidx.appcompat.widget.ActionMenuView;
 import androidx.appcompat.widget.Toolbar;
 
 import com.bumptech.glide.load.engine.executor.GlideExecutor;
-import com.google.android.gms.internal.measurement.p9;
-import com.google.android.gms.internal.measurement.s7_2;
+import com.google.android.gms.internal.measurement.FeatureFlagHolder;
+import com.google.android.gms.internal.measurement.FeatureFlagSupplier;
 import com.google.android.material.navigation.NavigationView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
 
-import j4.f3_2;
-import j4.r3_2;
-import j4.w3_2;
+import measurement.SessionTracker;
+import measurement.UploadHandler;
+import measurement.OnEventListener;
 
 import java.io.File;
 import java.util.EnumMap;
@@ -37,9 +37,9 @@ import java.util.WeakHashMap;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.ExecutorService;
 
-import l.k3_2;
+import engine.EngineJobFactory;
 
-public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx.activity.result.ActivityResultCallback, javax.inject.Provider, com.bumptech.glide.util.pool.FactoryPools.Factory, androidx.core.view.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, w3_2, j4.r0_2, k0.b_2, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener {
+public final class MultiTaskHelper implements androidx.emoji2.text.EmojiMatchCallback, androidx.activity.result.ActivityResultCallback, javax.inject.Provider, com.bumptech.glide.util.pool.FactoryPools.Factory, androidx.core.view.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, OnEventListener, measurement.NetworkCallback, fonts.ContentQueryWrapper, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener {
     public static volatile MultiTaskHelper instance;
     public static MultiTaskHelper fallbackInstance;
     public final int type;
@@ -61,35 +61,35 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
         return instance;
     }
 
-    public static MultiTaskHelper fromEncodedString(final String s) {
-        final EnumMap<j4.w1_2, j4.i_2> enumMap = new EnumMap<j4.w1_2, j4.i_2>(j4.w1_2.class);
-        if (s.length() >= j4.w1_2.values().length && s.charAt(0) == '1') {
+    public static MultiTaskHelper fromEncodedString(final String encoded) {
+        final EnumMap<measurement.ConsentType, measurement.ConsentSource> enumMap = new EnumMap<measurement.ConsentType, measurement.ConsentSource>(measurement.ConsentType.class);
+        if (encoded.length() >= measurement.ConsentType.values().length && encoded.charAt(0) == '1') {
             int index = 1;
-            for (final j4.w1_2 consentType : j4.w1_2.values()) {
+            for (final measurement.ConsentType consentType : measurement.ConsentType.values()) {
                 final int nextIndex = index + 1;
-                final char code = s.charAt(index);
-                final j4.i_2[] values = j4.i_2.values();
+                final char code = encoded.charAt(index);
+                final measurement.ConsentSource[] values = measurement.ConsentSource.values();
                 int length;
                 int position = 0;
-                j4.i_2 unset;
+                measurement.ConsentSource source;
                 while (true) {
                     length = values.length;
-                    unset = null;
+                    source = null;
                     if (position >= length) {
                         break;
                     }
-                    final j4.i_2 status = values[position];
-                    if (status.n == code) {
-                        unset = status;
+                    final measurement.ConsentSource status = values[position];
+                    if (status.code == code) {
+                        source = status;
                         break;
                     }
                     ++position;
                 }
-                EnumMap<j4.w1_2, j4.i_2> map = enumMap;
-                if (unset == null) {
-                    unset = j4.i_2.UNSET;
+                EnumMap<measurement.ConsentType, measurement.ConsentSource> map = enumMap;
+                if (source == null) {
+                    source = measurement.ConsentSource.UNSET;
                 }
-                map.put(consentType, unset);
+                map.put(consentType, source);
                 index = nextIndex;
             }
             return new MultiTaskHelper(enumMap);
@@ -100,15 +100,15 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     @Override
     public void onActivityResult(final Object o) {
         final androidx.activity.result.ActivityResult result = (androidx.activity.result.ActivityResult)o;
-        final androidx.fragment.app.h0_2 manager = (androidx.fragment.app.h0_2)this.payload;
-        final androidx.fragment.app.e0_2 launchedRequest = (androidx.fragment.app.e0_2)manager.C.pollLast();
+        final androidx.fragment.app.FragmentManagerInternals manager = (androidx.fragment.app.FragmentManagerInternals)this.payload;
+        final androidx.fragment.app.LaunchedFragment launchedRequest = manager.launchedFragments.pollLast();
         if (launchedRequest == null) {
             Log.w("FragmentManager", "No Activities were started for result for " + this);
             return;
         }
-        final String who = launchedRequest.n;
-        final int requestCode = launchedRequest.o;
-        final androidx.fragment.app.Fragment fragment = manager.c.n(who);
+        final String who = launchedRequest.who;
+        final int requestCode = launchedRequest.requestCode;
+        final androidx.fragment.app.Fragment fragment = manager.store.findFragmentByWho(who);
         if (fragment == null) {
             Log.w("FragmentManager", "Activity result delivered for unknown Fragment " + who);
             return;
@@ -117,20 +117,20 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public void b(final String s, final String event, final Bundle bundle) {
-        final j4.b2_2 measurement = (j4.b2_2)this.payload;
-        final j4.k1_2 client = (j4.k1_2)measurement.n;
-        if (!TextUtils.isEmpty(s)) {
+    public void onEvent(final String origin, final String event, final Bundle bundle) {
+        final measurement.EventLogger logger = (measurement.EventLogger)this.payload;
+        final measurement.MeasurementClient client = (measurement.MeasurementClient)logger.client;
+        if (!TextUtils.isEmpty(origin)) {
             client.getClass();
             throw new IllegalStateException("Unexpected call on client side");
         }
-        client.A.getClass();
-        measurement.G("auto", "_err", bundle, true, true, System.currentTimeMillis());
+        client.clock.getClass();
+        logger.logEvent("auto", "_err", bundle, true, true, System.currentTimeMillis());
     }
 
     @Override
-    public void c(final String s, final int n, final Throwable t, final byte[] array, final Map map) {
-        ((r3_2)this.payload).u(s, n, t, array, map);
+    public void onResult(final String url, final int status, final Throwable error, final byte[] body, final Map headers) {
+        ((UploadHandler)this.payload).handleResult(url, status, error, body, headers);
     }
 
     @Override
@@ -155,7 +155,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     @Override
-    public Cursor d(final Uri uri, final String[] projection, final String[] selectionArgs) {
+    public Cursor query(final Uri uri, final String[] projection, final String[] selectionArgs) {
         if (this.payload == null) {
             return null;
         }
@@ -163,15 +163,15 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
             return ((ContentProviderClient)this.payload).query(uri, projection, "query = ?", selectionArgs, null, null);
         }
         catch (RemoteException ex) {
-            Log.w("FontsProvider", "Unable to query the content provider", (Throwable)ex);
+            Log.w("FontsProvider", "Unable to query the content provider", ex);
             return null;
         }
     }
 
     @Override
-    public boolean e(final CharSequence charSequence, final int start, final int end, final androidx.emoji2.text.z_2 metadata) {
+    public boolean handleEmoji(final CharSequence charSequence, final int start, final int end, final androidx.emoji2.text.EmojiRasterizerFlags metadata) {
         if (TextUtils.equals(charSequence.subSequence(start, end), (String)this.payload)) {
-            metadata.c = ((0x3 & metadata.c) | 0x4);
+            metadata.flags = ((0x3 & metadata.flags) | 0x4);
             return false;
         }
         return true;
@@ -187,7 +187,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 }
                 scrimInsetsRelativeLayout.o.set(insets.getSystemWindowInsetLeft(), insets.getSystemWindowInsetTop(), insets.getSystemWindowInsetRight(), insets.getSystemWindowInsetBottom());
                 scrimInsetsRelativeLayout.setWillNotDraw(scrimInsetsRelativeLayout.n == null);
-                WeakHashMap viewMap = n0.o0_2.a;
+                WeakHashMap viewMap = views.ViewCompatFields.viewMap;
                 scrimInsetsRelativeLayout.postInvalidateOnAnimation();
                 return insets.consumeSystemWindowInsets();
             }
@@ -211,8 +211,8 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 return packageName;
             }
             case 7: {
-                final Context context = (Context)((c.a_2)this.payload).n;
-                return new a3.c_2(context, new s3.j_2(18), new l5.f(), 6);
+                final Context context = (Context)((inject.InstanceFactory)this.payload).instance;
+                return new backends.CreationContext(context, new time.WallClock(18), new time.MonotonicClock(), 6);
             }
         }
     }
@@ -224,13 +224,13 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
 
     @Override
     public Object create() {
-        final k3_2 fields = (k3_2)this.payload;
-        return new e2.q_2((GlideExecutor)fields.n, (GlideExecutor)fields.o, (GlideExecutor)fields.p, (GlideExecutor)fields.q, (e2.m_2)fields.r, (e2.m_2)fields.s, (androidx.core.util.Pools.Pool)fields.t);
+        final EngineJobFactory fields = (EngineJobFactory)this.payload;
+        return new engine.EngineJob((GlideExecutor)fields.diskCacheExecutor, (GlideExecutor)fields.sourceExecutor, (GlideExecutor)fields.sourceUnlimitedExecutor, (GlideExecutor)fields.animationExecutor, (engine.EngineJobListener)fields.engineJobListener, (engine.EngineJobListener)fields.resourceListener, (androidx.core.util.Pools.Pool)fields.pool);
     }
 
     @Override
-    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final AssetManager assetManager, final String s) {
-        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, s);
+    public com.bumptech.glide.load.data.DataFetcher buildFetcher(final AssetManager assetManager, final String assetPath) {
+        return new com.bumptech.glide.load.data.StreamAssetPathFetcher(assetManager, assetPath);
     }
 
     public void flushFragments() {
@@ -241,8 +241,8 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     public boolean onMenuItemSelected(final androidx.appcompat.view.menu.MenuBuilder menu, final MenuItem menuItem) {
         final ActionMenuView.OnMenuItemClickListener listener = (ActionMenuView.OnMenuItemClickListener) this.payload;
         if (listener != null) {
-            for (final androidx.fragment.app.a0_2 provider : (CopyOnWriteArrayList<androidx.fragment.app.a0_2>) ((MultiTaskHelper) listener).payload) {
-                if (provider.a.o()) {
+            for (final androidx.fragment.app.FragmentMenuProvider provider : (CopyOnWriteArrayList<androidx.fragment.app.FragmentMenuProvider>) ((MultiTaskHelper) listener).payload) {
+                if (provider.manager.checkForMenus()) {
                     return true;
                 }
             }
@@ -256,72 +256,72 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     }
 
     public void checkForegroundSession() {
-        final f3_2 tracker = (f3_2) this.payload;
+        final SessionTracker tracker = (SessionTracker) this.payload;
         tracker.l();
-        final j4.v0_2 settings = tracker.j();
-        final j4.k1_2 client = (j4.k1_2) tracker.n;
-        client.A.getClass();
-        if (settings.r(System.currentTimeMillis())) {
-            tracker.j().x.a(true);
+        final measurement.SessionSettings settings = tracker.getSettings();
+        final measurement.MeasurementClient client = (measurement.MeasurementClient) tracker.client;
+        client.clock.getClass();
+        if (settings.isSessionTimedOut(System.currentTimeMillis())) {
+            tracker.getSettings().startNewSession.setFlag(true);
             final ActivityManager.RunningAppProcessInfo runningAppProcessInfo = new ActivityManager.RunningAppProcessInfo();
             ActivityManager.getMyMemoryState(runningAppProcessInfo);
-            if (runningAppProcessInfo.importance == 100) {
-                tracker.e().A.c("Detected application was in foreground");
-                client.A.getClass();
+            if (runningAppProcessInfo.importance == ActivityManager.RunningAppProcessInfo.IMPORTANCE_FOREGROUND) {
+                tracker.getLog().A.log("Detected application was in foreground");
+                client.clock.getClass();
                 this.beginSession(System.currentTimeMillis(), false);
             }
         }
     }
 
     public void startSessionIfNeeded(final long timestamp, final boolean flag) {
-        final f3_2 tracker = (f3_2) this.payload;
-        final j4.k1_2 client = (j4.k1_2) tracker.n;
+        final SessionTracker tracker = (SessionTracker) this.payload;
+        final measurement.MeasurementClient client = (measurement.MeasurementClient) tracker.client;
         tracker.l();
         tracker.t();
-        if (tracker.j().r(timestamp)) {
-            tracker.j().x.a(true);
-            p9.a();
-            if (client.t.u(null, j4.x_2.s0)) {
-                client.p().v();
+        if (tracker.getSettings().isSessionTimedOut(timestamp)) {
+            tracker.getSettings().startNewSession.setFlag(true);
+            FeatureFlagHolder.isEnabled();
+            if (client.config.isEnabled(null, measurement.FeatureFlag.s0)) {
+                client.getWork().reset();
             }
         }
-        tracker.j().B.b(timestamp);
-        if (tracker.j().x.b()) {
+        tracker.getSettings().lastActivityTime.setValue(timestamp);
+        if (tracker.getSettings().startNewSession.getFlag()) {
             this.beginSession(timestamp, flag);
         }
     }
 
-    public void setConsentFromCode(final j4.w1_2 consentType, final int n) {
-        j4.i_2 unset;
-        if (n != -20) {
-            if (n != -10) {
-                if (n != 0) {
-                    if (n != 30) {
-                        unset = j4.i_2.UNSET;
+    public void setConsentFromCode(final measurement.ConsentType consentType, final int code) {
+        measurement.ConsentSource source;
+        if (code != -20) {
+            if (code != -10) {
+                if (code != 0) {
+                    if (code != 30) {
+                        source = measurement.ConsentSource.UNSET;
                     }
                     else {
-                        unset = j4.i_2.INITIALIZATION;
+                        source = measurement.ConsentSource.INITIALIZATION;
                     }
                 }
                 else {
-                    unset = j4.i_2.API;
+                    source = measurement.ConsentSource.API;
                 }
             }
             else {
-                unset = j4.i_2.MANIFEST;
+                source = measurement.ConsentSource.MANIFEST;
             }
         }
         else {
-            unset = j4.i_2.API;
+            source = measurement.ConsentSource.API;
         }
-        ((EnumMap)this.payload).put(consentType, unset);
+        ((EnumMap)this.payload).put(consentType, source);
     }
 
     @Override
     public void onMenuModeChange(final androidx.appcompat.view.menu.MenuBuilder menu) {
-        final androidx.appcompat.view.menu.MenuBuilder.Callback h = (androidx.appcompat.view.menu.MenuBuilder.Callback) this.payload;
-        if (h != null) {
-            h.onMenuModeChange(menu);
+        final androidx.appcompat.view.menu.MenuBuilder.Callback callback = (androidx.appcompat.view.menu.MenuBuilder.Callback) this.payload;
+        if (callback != null) {
+            callback.onMenuModeChange(menu);
         }
     }
 
@@ -334,39 +334,38 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
     public void teardown() {
     }
 
-    public void setConsent(final j4.w1_2 consentType, final j4.i_2 source) {
+    public void setConsent(final measurement.ConsentType consentType, final measurement.ConsentSource source) {
         ((EnumMap)this.payload).put(consentType, source);
     }
 
     public void beginSession(final long timestamp, final boolean flag) {
-        final f3_2 tracker = (f3_2) this.payload;
+        final SessionTracker tracker = (SessionTracker) this.payload;
         tracker.l();
-        final j4.k1_2 client = (j4.k1_2) tracker.n;
-        if (client.j()) {
-            tracker.j().B.b(timestamp);
-            client.A.getClass();
+        final measurement.MeasurementClient client = (measurement.MeasurementClient) tracker.client;
+        if (client.isEnabled()) {
+            tracker.getSettings().lastActivityTime.setValue(timestamp);
+            client.clock.getClass();
             final long elapsedRealtime = SystemClock.elapsedRealtime();
-            tracker.e().A.b(elapsedRealtime, "Session started, time");
+            tracker.getLog().A.log(elapsedRealtime, "Session started, time");
             final long sessionId = timestamp / 1000L;
-            final Long value = sessionId;
-            tracker.m().t(timestamp, value, "auto", "_sid");
-            tracker.j().C.b(sessionId);
-            tracker.j().x.a(false);
+            tracker.getLogger().setUserProperty(timestamp, sessionId, "auto", "_sid");
+            tracker.getSettings().sessionId.setValue(sessionId);
+            tracker.getSettings().startNewSession.setFlag(false);
             final Bundle bundle = new Bundle();
             bundle.putLong("_sid", sessionId);
-            if (client.t.u(null, j4.x_2.j0)) {
+            if (client.config.isEnabled(null, measurement.FeatureFlag.j0)) {
                 if (flag) {
                     bundle.putLong("_aib", 1L);
                 }
             }
-            tracker.m().D("auto", "_s", timestamp, bundle);
-            s7_2.o.get();
-            if (client.t.u(null, j4.x_2.m0)) {
-                final String r = tracker.j().H.r();
-                if (!TextUtils.isEmpty((CharSequence)r)) {
+            tracker.getLogger().logEventAt("auto", "_s", timestamp, bundle);
+            FeatureFlagSupplier.flag.get();
+            if (client.config.isEnabled(null, measurement.FeatureFlag.m0)) {
+                final String referrer = tracker.getSettings().firstOpenReferrer.getText();
+                if (!TextUtils.isEmpty(referrer)) {
                     final Bundle referrerBundle = new Bundle();
-                    referrerBundle.putString("_ffr", r);
-                    tracker.m().D("auto", "_ssr", timestamp, referrerBundle);
+                    referrerBundle.putString("_ffr", referrer);
+                    tracker.getLogger().logEventAt("auto", "_ssr", timestamp, referrerBundle);
                 }
             }
         }
@@ -380,20 +379,20 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
             }
             case 19: {
                 final StringBuilder sb = new StringBuilder("1");
-                for (final j4.w1_2 consentType : j4.w1_2.values()) {
-                    j4.i_2 source = (j4.i_2)((EnumMap)this.payload).get(consentType);
+                for (final measurement.ConsentType consentType : measurement.ConsentType.values()) {
+                    measurement.ConsentSource source = (measurement.ConsentSource)((EnumMap)this.payload).get(consentType);
                     if (source == null) {
-                        source = j4.i_2.UNSET;
+                        source = measurement.ConsentSource.UNSET;
                     }
-                    sb.append(source.n);
+                    sb.append(source.code);
                 }
                 return sb.toString();
             }
         }
     }
 
-    public MultiTaskHelper(final int n, final boolean b) {
-        this.type = n;
+    public MultiTaskHelper(final int type, final boolean b) {
+        this.type = type;
     }
 
     public MultiTaskHelper(final Context context, final int type) {
@@ -404,7 +403,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 return;
             }
             case 25: {
-                final StringBuilder sharedBuilder = j7.b0_2.a;
+                final StringBuilder sharedBuilder = imageloader.Utils.MAIN_THREAD_KEY_BUILDER;
                 final File file = new File(context.getApplicationContext().getCacheDir(), "picasso-cache");
                 if (!file.exists()) {
                     file.mkdirs();
@@ -431,9 +430,9 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
         }
     }
 
-    public MultiTaskHelper(final EnumMap<j4.w1_2, j4.i_2> enumMap) {
+    public MultiTaskHelper(final EnumMap<measurement.ConsentType, measurement.ConsentSource> enumMap) {
         this.type = 19;
-        final EnumMap<j4.w1_2, j4.i_2> copy = new EnumMap<j4.w1_2, j4.i_2>(j4.w1_2.class);
+        final EnumMap<measurement.ConsentType, measurement.ConsentSource> copy = new EnumMap<measurement.ConsentType, measurement.ConsentSource>(measurement.ConsentType.class);
         this.payload = copy;
         copy.putAll(enumMap);
     }
@@ -450,7 +449,7 @@ public final class MultiTaskHelper implements androidx.emoji2.text.s_2, androidx
                 return;
             }
             case 19: {
-                this.payload = new EnumMap<j4.w1_2, j4.i_2>(j4.w1_2.class);
+                this.payload = new EnumMap<measurement.ConsentType, measurement.ConsentSource>(measurement.ConsentType.class);
                 return;
             }
         }

@@ -3,8 +3,8 @@ package app.analytics2;
 import static org.junit.Assert.*;
 
 import android.os.Bundle;
-import app.ui2.r1_2;
-import com.google.android.gms.internal.measurement.d1_2;
+import app.ui2.AppMeasurementSdk;
+import com.google.android.gms.internal.measurement.MeasurementSdkClient;
 import java.util.ArrayList;
 import java.util.List;
 import org.junit.Test;
@@ -15,8 +15,8 @@ import org.robolectric.RobolectricTestRunner;
 public class AnalyticsEventForwarderTest {
     @Test
     public void forwardsWithFcmOriginTagsCmpAndDropsBlockedNamesAndKeys() {
-        d1_2 client = new d1_2();
-        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(new r1_2(client));
+        MeasurementSdkClient client = new MeasurementSdkClient();
+        AnalyticsEventForwarder forwarder = new AnalyticsEventForwarder(new AppMeasurementSdk(client));
         Bundle campaign = new Bundle();
         forwarder.forwardEvent("_cmp", campaign);
         assertEquals("fcm_integration", campaign.getString("_cis"));

@@ -18,7 +18,7 @@ import com.bumptech.glide.load.data.StreamAssetPathFetcher;
 import com.bumptech.glide.load.model.AssetUriLoader;
 import com.google.android.material.navigation.NavigationView;
 import com.mikepenz.materialize.view.ScrimInsetsRelativeLayout;
-import j4.*;
+import measurement.*;
 import java.util.*;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,7 +48,7 @@ public class MultiTaskHelperTest {
         assertEquals("11230", consent.toString());
         String sources = "";
         for (int code : new int[]{30, -10, -20, 0, 5}) {
-            consent.setConsentFromCode(w1_2.AD_STORAGE, code);
+            consent.setConsentFromCode(ConsentType.AD_STORAGE, code);
             sources += consent.toString().charAt(1);
         }
         assertEquals("32110", sources);
@@ -57,23 +57,23 @@ public class MultiTaskHelperTest {
     @Test
     public void activityResultReachesTheFragmentThatLaunchedIt() {
         List<String> results = new ArrayList<>();
-        h0_2 manager = new h0_2();
-        manager.c.byWho.put("w1", new Fragment() {
+        FragmentManagerInternals manager = new FragmentManagerInternals();
+        manager.store.byWho.put("w1", new Fragment() {
             @Override public void onActivityResult(int request, int result, Intent data) { results.add(request + " " + result + " " + data.getAction()); }
         });
-        manager.C.add(new e0_2("gone", 3));
-        manager.C.add(new e0_2("w1", 7));
+        manager.launchedFragments.add(new LaunchedFragment("gone", 3));
+        manager.launchedFragments.add(new LaunchedFragment("w1", 7));
         for (int i = 0; i < 3; i++) new MultiTaskHelper(0, manager).onActivityResult(new ActivityResult(-1, new Intent("done")));
         assertEquals(List.of("7 -1 done"), results);
     }
 
     @Test
     public void measurementCallbackLogsErrorsOnlyOnTheServiceSide() {
-        b2_2 logger = new b2_2(new k1_2());
-        new MultiTaskHelper(0, logger).b("", "x", new Bundle());
+        EventLogger logger = new EventLogger(new MeasurementClient());
+        new MultiTaskHelper(0, logger).onEvent("", "x", new Bundle());
         assertEquals("auto _err", event(logger.events.get(0)));
         assertEquals("Unexpected call on client side",
-                assertThrows(IllegalStateException.class, () -> new MultiTaskHelper(0, logger).b("app", "x", null)).getMessage());
+                assertThrows(IllegalStateException.class, () -> new MultiTaskHelper(0, logger).onEvent("app", "x", null)).getMessage());
     }
 
     public static class QueryProvider extends ContentProvider {
@@ -94,21 +94,21 @@ public class MultiTaskHelperTest {
         Robolectric.setupContentProvider(QueryProvider.class, "fonts");
         Uri uri = Uri.parse("content://fonts/x");
         MultiTaskHelper fonts = new MultiTaskHelper(app, uri);
-        assertNotNull(fonts.d(uri, new String[]{"_id"}, new String[]{"Roboto"}));
+        assertNotNull(fonts.query(uri, new String[]{"_id"}, new String[]{"Roboto"}));
         assertEquals(List.of("query = ? Roboto"), QueryProvider.queries);
         fonts.close();
         assertTrue(shadowOf((ContentProviderClient) fonts.payload).isReleased());
-        assertNull(new MultiTaskHelper(app, Uri.parse("content://none/x")).d(uri, null, null));
+        assertNull(new MultiTaskHelper(app, Uri.parse("content://none/x")).query(uri, null, null));
     }
 
     @Test
     public void emojiMetadataIsMarkedOnlyForTheExpectedText() {
-        androidx.emoji2.text.z_2 metadata = new androidx.emoji2.text.z_2();
-        metadata.c = 11;
+        androidx.emoji2.text.EmojiRasterizerFlags metadata = new androidx.emoji2.text.EmojiRasterizerFlags();
+        metadata.flags = 11;
         MultiTaskHelper check = new MultiTaskHelper(0, "ab");
-        assertFalse(check.e("xaby", 1, 3, metadata));
-        assertEquals(7, metadata.c);
-        assertTrue(check.e("xcdy", 1, 3, metadata));
+        assertFalse(check.handleEmoji("xaby", 1, 3, metadata));
+        assertEquals(7, metadata.flags);
+        assertTrue(check.handleEmoji("xcdy", 1, 3, metadata));
     }
 
     @Test
@@ -133,11 +133,11 @@ public class MultiTaskHelperTest {
 
     @Test
     public void menuCallbacksAskTheFragmentsAndPassModeChanges() {
-        h0_2 manager = new h0_2();
+        FragmentManagerInternals manager = new FragmentManagerInternals();
         Fragment fragment = new Fragment();
         fragment.setHasOptionsMenu(true);
-        manager.c.byWho.put("f", fragment);
-        MultiTaskHelper providers = new MultiTaskHelper(0, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new a0_2(manager))));
+        manager.store.byWho.put("f", fragment);
+        MultiTaskHelper providers = new MultiTaskHelper(0, new java.util.concurrent.CopyOnWriteArrayList<>(List.of(new FragmentMenuProvider(manager))));
         assertTrue(new MultiTaskHelper(0, providers).onMenuItemSelected(null, null));
         fragment.setHasOptionsMenu(false);
         assertFalse(providers.onMenuItemClick(null));
@@ -155,18 +155,18 @@ public class MultiTaskHelperTest {
 
     @Test
     public void sessionsStartOnTimeoutAndLogTheirEvents() {
-        k1_2 client = new k1_2();
-        f3_2 tracker = new f3_2(client);
+        MeasurementClient client = new MeasurementClient();
+        SessionTracker tracker = new SessionTracker(client);
         MultiTaskHelper sessions = new MultiTaskHelper(0, tracker);
-        x_2.s0.value = x_2.j0.value = x_2.m0.value = true;
-        tracker.settings.H.text = "ref";
+        FeatureFlag.s0.value = FeatureFlag.j0.value = FeatureFlag.m0.value = true;
+        tracker.settings.firstOpenReferrer.text = "ref";
         long ts = 1_700_000_000_000L;
         sessions.startSessionIfNeeded(ts, true);
         sessions.startSessionIfNeeded(ts + 60_000L, true);
-        x_2.s0.value = x_2.j0.value = x_2.m0.value = false;
+        FeatureFlag.s0.value = FeatureFlag.j0.value = FeatureFlag.m0.value = false;
         assertEquals(1, client.work.resets);
-        assertEquals(ts + 60_000L, tracker.settings.B.value);
-        assertEquals(ts / 1000, tracker.settings.C.value);
+        assertEquals(ts + 60_000L, tracker.settings.lastActivityTime.value);
+        assertEquals(ts / 1000, tracker.settings.sessionId.value);
         assertEquals(ts / 1000, tracker.logger.userProperties.get("_sid"));
         List<Bundle> events = tracker.logger.events;
         assertEquals(2, events.size());
@@ -174,7 +174,7 @@ public class MultiTaskHelperTest {
         assertEquals(ts / 1000, events.get(0).getBundle("params").getLong("_sid"));
         assertEquals(1L, events.get(0).getBundle("params").getLong("_aib"));
         assertEquals("ref", events.get(1).getBundle("params").getString("_ffr"));
-        tracker.settings.B.value = 0;
+        tracker.settings.lastActivityTime.value = 0;
         sessions.checkForegroundSession();
         assertTrue(tracker.log.lines.contains("Detected application was in foreground"));
         assertEquals(3, events.size());
