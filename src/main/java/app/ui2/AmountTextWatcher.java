@@ -72,10 +72,10 @@ public final class AmountTextWatcher implements TextWatcher {
         switch (this.mode) {
             case 0:
                 CopyPaste copyPasteActivity = (CopyPaste) this.owner;
-                // While this watcher writes back into numberField, reverseEnabled is true. The
+                // While this watcher writes back into numberField, rewritingNumbers is true. The
                 // nested afterTextChanged that setText causes then returns at once, instead of
                 // stripping and building pairs a second time.
-                if (!copyPasteActivity.reverseEnabled) {
+                if (!copyPasteActivity.rewritingNumbers) {
                     if (editable == null) {
                         text = "";
                     } else {
@@ -86,11 +86,11 @@ public final class AmountTextWatcher implements TextWatcher {
                     // Text is written back only when stripping changed it, so plain digit input
                     // never re-triggers this watcher.
                     if (!digits.equals(editable == null ? "" : editable.toString())) {
-                        copyPasteActivity.reverseEnabled = true;
+                        copyPasteActivity.rewritingNumbers = true;
                         copyPasteActivity.numberField.setText(digits);
                         // setText puts the cursor back at the start, so it is moved to the end.
                         copyPasteActivity.numberField.setSelection(digits.length());
-                        copyPasteActivity.reverseEnabled = false;
+                        copyPasteActivity.rewritingNumbers = false;
                     }
                     copyPasteActivity.buildPairs(digits);
                     return;

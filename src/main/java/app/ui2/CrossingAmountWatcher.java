@@ -40,9 +40,9 @@ public final class CrossingAmountWatcher implements TextWatcher {
         String digits;
         switch (this.variant) {
             case 0:
-                // reverseEnabled is true while this watcher rewrites numberField itself. The
+                // rewritingNumbers is true while this watcher rewrites numberField itself. The
                 // nested afterTextChanged that setText triggers therefore does nothing.
-                if (!this.activity.reverseEnabled) {
+                if (!this.activity.rewritingNumbers) {
                     String input = editable == null ? empty : editable.toString();
                     if (input == null) {
                         digits = empty;
@@ -69,10 +69,10 @@ public final class CrossingAmountWatcher implements TextWatcher {
                         CrossingActivity crossingActivity2 = this.activity;
                         // The flag must be set before setText and cleared after it, or the nested
                         // call would filter and rebuild the list a second time.
-                        crossingActivity2.reverseEnabled = true;
+                        crossingActivity2.rewritingNumbers = true;
                         crossingActivity2.numberField.setText(digits);
                         this.activity.numberField.setSelection(digits.length());
-                        this.activity.reverseEnabled = false;
+                        this.activity.rewritingNumbers = false;
                     }
                     CrossingActivity crossingActivity = this.activity;
                     // The three lists are cleared even when no digits remain, so the new adapter

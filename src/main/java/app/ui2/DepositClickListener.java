@@ -13,7 +13,6 @@ import com.zaltalio.starclub.QrCodeActivity;
 import com.zaltalio.starclub.UpiActivity;
 import com.zaltalio.starclub.UpiPaymentActivity;
 
-import java.security.SecureRandom;
 
 public final class DepositClickListener implements View.OnClickListener
 {
@@ -30,22 +29,18 @@ public final class DepositClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
             {
-                SecureRandom random = DepositMoneyActivity.random;
                 this.activity.finish();
                 break;
             }
             case 1:
             {
-                SecureRandom random = DepositMoneyActivity.random;
-                final String youtubeUrl = this.activity.getSharedPreferences("matka", 0).getString("youtube", null);
+                final String youtubeUrl = this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("youtube", null);
                 final Uri uri = Uri.parse(youtubeUrl);
                 this.activity.startActivity(new Intent("android.intent.action.VIEW", uri));
                 break;
             }
             case 2: {
-                SecureRandom random = DepositMoneyActivity.random;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)QrCodeActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, QrCodeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
@@ -63,7 +58,7 @@ public final class DepositClickListener implements View.OnClickListener
                     this.activity.showFieldError(this.activity.amountField, "Enter valid points");
                     return;
                 }
-                final int minDeposit = Integer.parseInt(this.activity.getSharedPreferences("matka", 0).getString("min_deposit", "10"));
+                final int minDeposit = Integer.parseInt(this.activity.getSharedPreferences("matka", Context.MODE_PRIVATE).getString("min_deposit", "10"));
                 if (points < minDeposit) {
                     this.activity.showFieldError(this.activity.amountField, "Enter points above " + minDeposit);
                     return;
@@ -71,16 +66,16 @@ public final class DepositClickListener implements View.OnClickListener
                 final String paymentMethod = this.activity.prefs.getString("paymentmethod", "upigateway");
                 Intent intent;
                 if ("imbpayment".equalsIgnoreCase(paymentMethod)) {
-                    intent = new Intent((Context)this.activity, (Class)UpiActivity.class);
+                    intent = new Intent(this.activity, UpiActivity.class);
                 }
                 else if ("upigateway".equalsIgnoreCase(paymentMethod)) {
-                    intent = new Intent((Context)this.activity, (Class)UpiPaymentActivity.class);
+                    intent = new Intent(this.activity, UpiPaymentActivity.class);
                 }
                 else {
-                    intent = new Intent((Context)this.activity, (Class)UpiActivity.class);
+                    intent = new Intent(this.activity, UpiActivity.class);
                 }
                 intent.putExtra("amount", amountText);
-                intent.setFlags(268435456);
+                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 return;
             }
@@ -99,7 +94,6 @@ public final class DepositClickListener implements View.OnClickListener
                 this.activity.createOrder("paytm");
                 break;
             case 5: {
-                SecureRandom random = DepositMoneyActivity.random;
                 if (this.activity.validateAmount()) {
                     return;
                 }
@@ -107,7 +101,6 @@ public final class DepositClickListener implements View.OnClickListener
                 break;
             }
             case 6: {
-                SecureRandom random = DepositMoneyActivity.random;
                 if (this.activity.validateAmount()) {
                     return;
                 }
@@ -116,8 +109,6 @@ public final class DepositClickListener implements View.OnClickListener
             }
             default:
             {
-                SecureRandom random = DepositMoneyActivity.random;
-                this.activity.getClass();
                 final String amount = ((TextView)view).getText().toString().replace("₹", "").trim();
                 this.activity.amountField.setText((CharSequence)amount);
                 break;

@@ -21,7 +21,6 @@ import com.zaltalio.starclub.WithdrawActivity;
 import com.zaltalio.starclub.WithdrawHistoryActivity;
 import app.model.BetEntry;
 
-import java.security.SecureRandom;
 
 /**
  * Click listener for dialog buttons; the action code selects what the button does.
@@ -47,7 +46,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
         switch (action) {
             case 0: {
                 Context ctx = (CopyPaste) target;
-                final int REQ_CODE = CopyPaste.DEFAULT_INT;
                 String supportUrl = AppConfig.getSupportUrl(ctx.getApplicationContext());
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(supportUrl)));
                 dialog.dismiss();
@@ -55,7 +53,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 1: {
                 Context ctx = (CrossingActivity) target;
-                final int REQ_CODE = CrossingActivity.DEFAULT_INT;
                 String supportUrl = AppConfig.getSupportUrl(ctx.getApplicationContext());
                 ctx.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(supportUrl)));
                 dialog.dismiss();
@@ -63,16 +60,12 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 2: {
                 DepositMoneyActivity ctx = (DepositMoneyActivity) target;
-                SecureRandom id = DepositMoneyActivity.secureRandom;
-                ctx.getClass();
                 ctx.startActivity(new Intent(ctx.getApplicationContext(), MainActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 ctx.finish();
                 break;
             }
             case 3: {
                 ForgetPasswordActivity ctx = (ForgetPasswordActivity) target;
-                final int CODE = ForgetPasswordActivity.DEFAULT_INT;
-                ctx.getClass();
                 Intent loginIntent = new Intent(ctx.getApplicationContext(), LoginActivity.class);
                 // CLEAR_TOP brings back an existing LoginActivity in the task and drops the
                 // screens above it, so a second login screen is not stacked.
@@ -83,9 +76,8 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 4: {
                 MainActivity ctx = (MainActivity) target;
-                final int MODE = MainActivity.initialMode;
                 // Remember when the update prompt was dismissed
-                ctx.getSharedPreferences("update_prefs", 0)
+                ctx.getSharedPreferences("update_prefs", Context.MODE_PRIVATE)
                         .edit().putLong("last_dismissed", System.currentTimeMillis()).apply();
                 break;
             }
@@ -112,8 +104,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 6: {
                 QrCodeActivity ctx = (QrCodeActivity) target;
-                final int FLAG = QrCodeActivity.defaultValue;
-                ctx.getClass();
                 // NEW_TASK with CLEAR_TASK empties the current task, so MainActivity becomes the
                 // only screen and Back cannot return to this one.
                 ctx.startActivity(new Intent(ctx.getApplicationContext(), MainActivity.class)
@@ -123,8 +113,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 7: {
                 UpiActivity ctx = (UpiActivity) target;
-                SecureRandom id = UpiActivity.secureRandom;
-                ctx.getClass();
                 ctx.startActivity(new Intent(ctx.getApplicationContext(), MainActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 ctx.finish();
@@ -132,8 +120,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             case 8: {
                 UpiPaymentActivity ctx = (UpiPaymentActivity) target;
-                SecureRandom id = UpiPaymentActivity.secureRandom;
-                ctx.getClass();
                 ctx.startActivity(new Intent(ctx.getApplicationContext(), MainActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
                 ctx.finish();
@@ -141,8 +127,6 @@ public final class DialogActionListener implements DialogInterface.OnClickListen
             }
             default: {
                 WithdrawActivity ctx = (WithdrawActivity) target;
-                final int FLAGS = WithdrawActivity.DEFAULT_FLAG;
-                ctx.getClass();
                 // The dialog is dismissed before this activity finishes, so it is not left open on
                 // a closing window.
                 dialog.dismiss();

@@ -2,11 +2,6 @@ package app.ui2;
 
 import android.content.DialogInterface;
 
-import com.zaltalio.starclub.CopyPaste;
-import com.zaltalio.starclub.CrossingActivity;
-import com.zaltalio.starclub.ForgetPasswordActivity;
-import com.zaltalio.starclub.MultiBetActivity;
-
 /**
  * Dialog button handler shared by several screens; every position, and every button index n, just
  * dismisses the dialog.
@@ -20,35 +15,29 @@ public final class DialogDismissListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialogInterface, int n) {
-    	// The branches differ only in which activity constant they read before dismissing.
+    	// Every branch only dismisses the dialog.
     	switch (this.position){
     		default:{
-	            int value = MultiBetActivity.zeroValue;
         		dialogInterface.dismiss();
     			break;
     		}
     		case 4:{
-	            int value = ForgetPasswordActivity.DEFAULT_INT;
         		dialogInterface.dismiss();
     			break;
     		}
     		case 3:{
-	            int value = CrossingActivity.DEFAULT_INT;
         		dialogInterface.dismiss();
     			break;
     		}
     		case 2:{
-	            int value = CrossingActivity.DEFAULT_INT;
         		dialogInterface.dismiss();
     			break;
     		}
     		case 1:{
-	            int value = CopyPaste.DEFAULT_INT;
 	            dialogInterface.dismiss();
 	            break;
     		}
     		case 0:{
-		        int value = CopyPaste.DEFAULT_INT;
 	            dialogInterface.dismiss();
     			break;
     		}

@@ -56,8 +56,7 @@ public final class GamesClickListener implements View.OnClickListener {
                 for (number = 0; number <100; number++) {
                     crossingNumbers.add(String.format("%02d", number));
                 }
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK. setFlags replaces any flags already
-                // on the intent.
+                // setFlags replaces any flags already on the intent.
                 this.games.startActivity(new Intent(this.games, CrossingActivity.class).putExtra("market", this.games.market).putExtra("list", crossingNumbers).putExtra("game", "crossing").setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             default:

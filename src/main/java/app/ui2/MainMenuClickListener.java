@@ -56,64 +56,64 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
             // Any unlisted position, negative ones included, opens ResultActivity.
             default: {
                 mainActivity = this.activity;
-                // 268435456 is Intent.FLAG_ACTIVITY_NEW_TASK, set the same way on every screen
+                // Intent.FLAG_ACTIVITY_NEW_TASK is set the same way on every screen
                 // launch in this switch.
-                mainActivity.startActivity(new Intent(mainActivity, ResultActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, ResultActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 24: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, GameRateActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, GameRateActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 23: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, AdminMessageActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, AdminMessageActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 22: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, WinHistoryActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, WinHistoryActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 21: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, LedgerActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, LedgerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 20: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, PlayedActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, PlayedActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 19: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, HowToPlay.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, HowToPlay.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 18: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, WithdrawActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, WithdrawActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 17: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, WithdrawActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, WithdrawActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 16: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, DepositMoneyActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, DepositMoneyActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 15: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, DepositMoneyActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, DepositMoneyActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 14: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, WalletActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, WalletActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 13: {
@@ -226,32 +226,32 @@ public final class MainMenuClickListener implements android.view.View.OnClickLis
             }
             case 5: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, ProfileActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 4: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, Refer.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, Refer.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 3: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, HowToPlay.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, HowToPlay.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 2: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, WithdrawDetails.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, WithdrawDetails.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 1: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, NoticeHistory.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, NoticeHistory.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
             case 0: {
                 mainActivity = this.activity;
-                mainActivity.startActivity(new Intent(mainActivity, NoticeActivity.class).setFlags(268435456));
+                mainActivity.startActivity(new Intent(mainActivity, NoticeActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK));
                 return;
             }
         }

@@ -1,6 +1,5 @@
 package app.ui2;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -27,50 +26,37 @@ public final class WalletClickListener implements View.OnClickListener
         switch (this.type) {
             case 0:
             {
-                int state = WalletActivity.state;
                 this.activity.getOnBackPressedDispatcher().onBackPressed();
                 break;
             }
             case 1:
             {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)DepositMoneyActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, DepositMoneyActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
             case 2: {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)WithdrawActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, WithdrawActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
             case 3: {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)WithdrawHistoryActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, WithdrawHistoryActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
             case 4: {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)PlayedActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, PlayedActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
             case 5: {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)WinHistoryActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, WinHistoryActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }
             default: {
-                int state = WalletActivity.state;
-                this.activity.getClass();
-                final Intent intent = new Intent((Context)this.activity, (Class)LedgerActivity.class).setFlags(268435456);
+                final Intent intent = new Intent(this.activity, LedgerActivity.class).setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                 this.activity.startActivity(intent);
                 break;
             }

@@ -48,11 +48,11 @@ public final class WithdrawHistoryResponseHandler implements Response.Listener<S
         switch (this.mode) {
             case 0: {
                 final WithdrawHistoryActivity activity = this.activity;
-                final ArrayList statuses = activity.pendingItems;
-                final ArrayList dates = activity.failedItems;
-                final ArrayList modes = activity.completedItems;
-                final ArrayList details = activity.processingItems;
-                final ArrayList amounts = activity.requestItems;
+                final ArrayList statuses = activity.statuses;
+                final ArrayList dates = activity.dates;
+                final ArrayList modes = activity.modes;
+                final ArrayList details = activity.details;
+                final ArrayList amounts = activity.amounts;
 
                 // Logs the full response body.
                 Log.d("withdraw_reqs", response);

@@ -134,20 +134,20 @@ public final class WithdrawResponseHandler implements com.android.volley.Respons
                 Log.d("withdraw_reqs", response);
                 try {
                     JSONArray requests = new JSONObject(response).getJSONArray("data");
-                    withdrawActivity3.requestItems.clear();
-                    withdrawActivity3.processingItems.clear();
-                    withdrawActivity3.completedItems.clear();
-                    withdrawActivity3.failedItems.clear();
-                    withdrawActivity3.pendingItems.clear();
+                    withdrawActivity3.amounts.clear();
+                    withdrawActivity3.details.clear();
+                    withdrawActivity3.modes.clear();
+                    withdrawActivity3.dates.clear();
+                    withdrawActivity3.statuses.clear();
                     if (requests.length() > 0) {
                         JSONObject latestRequest = requests.getJSONObject(0);
-                        withdrawActivity3.requestItems.add(latestRequest.optString("amount", ""));
-                        withdrawActivity3.completedItems.add(latestRequest.optString("mode", ""));
-                        withdrawActivity3.processingItems.add(latestRequest.optString("details", ""));
-                        withdrawActivity3.failedItems.add(latestRequest.optString("date", ""));
-                        withdrawActivity3.pendingItems.add(latestRequest.optString("status", ""));
+                        withdrawActivity3.amounts.add(latestRequest.optString("amount", ""));
+                        withdrawActivity3.modes.add(latestRequest.optString("mode", ""));
+                        withdrawActivity3.details.add(latestRequest.optString("details", ""));
+                        withdrawActivity3.dates.add(latestRequest.optString("date", ""));
+                        withdrawActivity3.statuses.add(latestRequest.optString("status", ""));
                     }
-                    withdrawActivity3.modesAdapter.notifyDataSetChanged();
+                    withdrawActivity3.historyAdapter.notifyDataSetChanged();
                     return;
                 } catch (JSONException parseError3) {
                     parseError3.printStackTrace();

@@ -12,10 +12,8 @@ import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import web.PaymentCallback;
-
 /**
- * WebView that reports page start, finish and error to a PaymentCallback. A client given to
+ * WebView that reports page start, finish and error to a Listener. A client given to
  * setWebViewClient still receives every call.
  */
 public class AdvancedWebView extends WebView {
@@ -30,9 +28,17 @@ public class AdvancedWebView extends WebView {
     }
 
     /**
-     * Sets the listener (the library's setListener).
+     * Told when a page starts, finishes or fails to load: the three page events the screens handle.
      */
-    public void b(Activity activity, final PaymentCallback listener) {
+    public interface Listener {
+        void onPageStarted(String url);
+
+        void onPageFinished();
+
+        void onPageError();
+    }
+
+    public void setListener(Activity activity, final Listener listener) {
         super.setWebViewClient(new WebViewClient() {
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {

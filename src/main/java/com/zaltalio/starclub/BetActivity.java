@@ -26,13 +26,12 @@ import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
 import app.ui2.PostedTask;
 
-import web.PaymentCallback;
 
 /**
  * Loads the bet layout in a WebView for the market passed in the intent, and runs two countdowns
  * to the game time.
  */
-public class BetActivity extends BaseActivity  implements PaymentCallback {
+public class BetActivity extends BaseActivity  implements AdvancedWebView.Listener {
 
     public AdvancedWebView webView;
 
@@ -63,7 +62,7 @@ public class BetActivity extends BaseActivity  implements PaymentCallback {
         LatoBold tvTitle = findViewById(R.id.tvGameTitle);
        tvTitle.setText(market);
 
-        webView.b(this, this);
+        webView.setListener(this, this);
         webView.setMixedContentAllowed(false);
         // Only methods marked @JavascriptInterface, such as onBetSuccess, can be called from the
         // page as "Android".

@@ -9,13 +9,12 @@ import im.delight.android.webview.AdvancedWebView;
 
 import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
-import web.PaymentCallback;
 
 /**
  * Shows the chart page named by the "href" extra in a WebView. The progress dialog opened in
  * onCreate is closed when the page finishes.
  */
-public class ChartActivity extends BaseActivity implements PaymentCallback {
+public class ChartActivity extends BaseActivity implements AdvancedWebView.Listener {
     public AdvancedWebView chartWebView;
     public LoadingDialog progressDialog;
 
@@ -42,7 +41,7 @@ public class ChartActivity extends BaseActivity implements PaymentCallback {
         ((LatoBold) findViewById(R.id.gameName)).setText("Chart");
         progressDialog = new LoadingDialog(1, ChartActivity.this);
         progressDialog.showLoading();
-        chartWebView.b(this, this);
+        chartWebView.setListener(this, this);
         chartWebView.setMixedContentAllowed(true);
         chartWebView.loadUrl(getIntent().getStringExtra("href"));
     }

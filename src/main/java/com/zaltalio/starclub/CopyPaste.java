@@ -29,7 +29,6 @@ import app.ui2.RowDeleteReceiver;
  * shows them through BetListAdapter in mode 0.
  */
 public class CopyPaste extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public EditText numberField;
     public EditText amountField;
     public EditText totalField;
@@ -45,7 +44,7 @@ public class CopyPaste extends BaseActivity {
     public final ArrayList amounts = new ArrayList<>();
     public final ArrayList totals = new ArrayList<>();
 
-    public boolean reverseEnabled = false;
+    public boolean rewritingNumbers = false;
     public int totalAmount = 0;
 
     public RowDeleteReceiver pageReceiver;
@@ -133,7 +132,7 @@ public class CopyPaste extends BaseActivity {
                 digits = digits.substring(0, digits.length() - 1);
             }
 
-            // The reverse choice is read from the switch each time, not from reverseEnabled. With
+            // The reverse choice is read from the switch each time. With
             // it on, "1234" gives 12, 21, 34, 43. A pair like "11" is added twice.
             boolean reverse = reverseSwitch != null && reverseSwitch.isChecked();
 

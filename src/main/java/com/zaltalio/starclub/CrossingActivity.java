@@ -25,7 +25,6 @@ import app.ui2.RowDeleteReceiver;
  * reverse switch. This class does not fill the lists itself.
  */
 public class CrossingActivity extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public EditText numberField;
     public EditText amountField;
     public EditText totalField;
@@ -36,7 +35,7 @@ public class CrossingActivity extends BaseActivity {
     public final ArrayList amounts = new ArrayList<>();
     public final ArrayList totals = new ArrayList<>();
 
-    public boolean reverseEnabled = false;
+    public boolean rewritingNumbers = false;
     public int totalAmount = 0;
 
     public RowDeleteReceiver pageReceiver;

@@ -17,7 +17,6 @@ import app.ui2.GamesClickListener;
  * icons share GamesClickListener with modes 0 to 4.
  */
 public class DelhiGames extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public String market;
     public String timing;
     public String spTime;

@@ -47,7 +47,7 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class DepositMoneyActivity extends BaseActivity {
     public static final SecureRandom random = new SecureRandom();
-    public static final SecureRandom DEFAULT_FLAG = random, secureRandom = random;
+    public static final SecureRandom DEFAULT_FLAG = random;
     public LinearLayout paytmIcon, gpayIcon, phonePeIcon, qrCodeIcon, qrCode, upiGatewayIcon;
     public TextView walletText, submitText, noticeDeposit;
     public TextView btn50, btn100, btn200, btn500, btn1000, btn2000;

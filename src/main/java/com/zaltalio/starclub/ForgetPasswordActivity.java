@@ -22,7 +22,6 @@ import app.ui2.ScreenClickListener;
  * the submit button is relabelled.
  */
 public class ForgetPasswordActivity extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public EditText mobileField;
     public LatoBold submitButton;
     public LoadingDialog progressDialog;

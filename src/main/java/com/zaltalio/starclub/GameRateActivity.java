@@ -21,7 +21,6 @@ import com.android.volley.toolbox.StringRequest;
  * Read-only screen that fetches game rates and shows them in seven text fields.
  */
 public class GameRateActivity extends BaseActivity {
-    public static final int DEFAULT_INT = 0;
     public LatoNormal singleRate;
     public LatoNormal doubleRate;
     public LatoNormal singlePattiRate;

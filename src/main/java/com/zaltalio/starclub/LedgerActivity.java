@@ -13,13 +13,12 @@ import im.delight.android.webview.AdvancedWebView;
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 
-import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
 import app.ui2.ScreenClickListener;
 
-public class LedgerActivity extends BaseActivity implements PaymentCallback {
+public class LedgerActivity extends BaseActivity implements AdvancedWebView.Listener {
     public AdvancedWebView webView;
     public LoadingDialog loader;
 
@@ -29,7 +28,7 @@ public class LedgerActivity extends BaseActivity implements PaymentCallback {
         setContentView(R.layout.activity_charts);
 
         webView = findViewById(R.id.webview);
-        webView.b(this, this);
+        webView.setListener(this, this);
         webView.setMixedContentAllowed(true);
 
         findViewById(R.id.back).setOnClickListener(new ScreenClickListener(8, this));

@@ -56,11 +56,11 @@ import app.ui2.BannerSlider;
 import app.ui2.BaseActivity;
 import app.ui2.ContentRequest;
 import app.ui2.DialogActionListener;
-import app.ui2.DialogActionListener2;
 import app.ui2.LoadingDialog;
 import app.ui2.MainActivityCallback;
 import app.ui2.MainMenuClickListener;
 import app.ui2.MarketRequest;
+import app.ui2.OpenUrlDialogListener;
 import app.ui2.PostedTask;
 import app.ui2.ReplyHandler;
 import app.ui2.RequestQueues;
@@ -94,7 +94,6 @@ public class MainActivity extends BaseActivity {
     public MainPageData pageAdapter;
     public final Handler handler = new Handler(Looper.getMainLooper());
     public BannerSlider bannerRunnable;
-    public static final int initialMode = 0;
 
     // ── Menu visibility ───────────────────────────────────────────────────────────
 
@@ -377,7 +376,7 @@ public class MainActivity extends BaseActivity {
         dialog.setMessage("What's New:\n\n" + whatsNew);
         dialog.setCancelable(false);
 
-        DialogActionListener2 updateListener = new DialogActionListener2(this, downloadUrl, 2);
+        OpenUrlDialogListener updateListener = new OpenUrlDialogListener(this, downloadUrl, 2);
         dialog.setPositiveButton("Update Now", updateListener);
 
         dialog.setNegativeButton("Later", new DialogActionListener(this, 4));

@@ -29,7 +29,6 @@ import app.model.BetEntry;
 
 public class MultiBetActivity extends BaseActivity {
 
-    public static final int zeroValue = 0;
     public TextView titleText, tvOpenTitle, tvCloseTitle,tv_total_amount ;
     public RecyclerView recyclerViewJodi, recyclerViewOpen, recyclerViewClose;
     public Button btnPlaceBet, btnClearAll;

@@ -8,13 +8,12 @@ import com.zaltalio.starclub.Utility.LatoBold;
 
 import im.delight.android.webview.AdvancedWebView;
 
-import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
 import app.ui2.ScreenClickListener;
 
-public class NoticeHistory extends BaseActivity implements PaymentCallback {
+public class NoticeHistory extends BaseActivity implements AdvancedWebView.Listener {
 
     public LoadingDialog loader;
     public AdvancedWebView webView;
@@ -51,7 +50,7 @@ public class NoticeHistory extends BaseActivity implements PaymentCallback {
         loader.showLoading();
 
         webView = findViewById(R.id.webview);
-        webView.b(this, this);
+        webView.setListener(this, this);
         webView.setMixedContentAllowed(true);
         webView.loadUrl(historyUrl);
 

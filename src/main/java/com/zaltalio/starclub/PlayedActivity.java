@@ -32,7 +32,6 @@ public class PlayedActivity extends BaseActivity implements DatePickerDialog.OnD
     public ImageView datePickerButton, noDataImage;
     public String selectedDate = "";
     public String playedUrl;
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

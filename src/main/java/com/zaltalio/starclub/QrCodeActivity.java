@@ -27,7 +27,6 @@ public class QrCodeActivity extends BaseActivity {
     public ImageView qrImage;
     public String qrUrl;
     public LatoBold qrNameText;
-    public static final int defaultValue = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -15,7 +15,6 @@ import app.ui2.ReferClickListener;
  * index 0 or 1.
  */
 public class Refer extends BaseActivity {
-    public static final int ZERO = 0;
     public LatoBold codeText, shareButton;
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -28,7 +28,6 @@ import com.android.volley.toolbox.StringRequest;
  * register().
  */
 public class RegisterActivity extends BaseActivity {
-    public static final int ZERO = 0;
     public EditText nameInput, mobileInput, emailInput, passwordInput, referCodeInput;
     public LatoBold submitButton;
     public LatoBold loginUserButton;

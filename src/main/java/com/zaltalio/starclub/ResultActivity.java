@@ -10,15 +10,13 @@ import im.delight.android.webview.AdvancedWebView;
 import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
 import app.ui2.ScreenClickListener;
-import web.PaymentCallback;
 
 /**
  * Shows the result chart page in a WebView. The progress dialog opened in onCreate is closed when
  * the page finishes.
  */
 public class ResultActivity extends BaseActivity implements
-        PaymentCallback {
-    public static final int ZERO = 0;
+        AdvancedWebView.Listener {
     public AdvancedWebView resultWebView;
     public LoadingDialog progressDialog;
     @Override
@@ -46,7 +44,7 @@ public class ResultActivity extends BaseActivity implements
         progressDialog = new LoadingDialog(1, ResultActivity.this);
         progressDialog.showLoading();
         resultWebView = findViewById(R.id.webview);
-        resultWebView.b(this, this);
+        resultWebView.setListener(this, this);
         // Mixed content is allowed here, while both UPI screens set it to false.
         resultWebView.setMixedContentAllowed(true);
         resultWebView.loadUrl(resultUrl);

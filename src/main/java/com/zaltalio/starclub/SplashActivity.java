@@ -23,7 +23,6 @@ public class SplashActivity extends BaseActivity {
 
 	public String configUrl;
 	public SharedPreferences prefs;
-	public static final int ZERO = 0;
 	@Override
 	public final void onCreate(Bundle savedInstanceState) {
 

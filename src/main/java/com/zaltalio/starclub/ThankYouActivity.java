@@ -19,7 +19,6 @@ import app.ui2.ThankYouCompletionListener;
  * MediaPlayer and frees it in onPause and onDestroy.
  */
 public class ThankYouActivity extends BaseActivity {
-    public static final int ZERO = 0;
     public LatoBold submitButton;
     public MediaPlayer player;
     public ImageView gifImage;

@@ -26,7 +26,6 @@ public class TransactionActivity extends BaseActivity {
     public RecyclerView recyclerView;
     public LoadingDialog progressDialog;
 
-    public static final int ZERO = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

@@ -13,7 +13,6 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.security.SecureRandom;
 
-import web.PaymentCallback;
 import web.UpiWebViewClient;
 
 import app.ui2.BaseActivity;
@@ -34,7 +33,7 @@ import com.android.volley.toolbox.StringRequest;
  * Deposit screen. It creates an order, opens the returned paymentUrl in a UPI app or the WebView,
  * and checks the status when the user comes back.
  */
-public class UpiActivity extends BaseActivity implements PaymentCallback {
+public class UpiActivity extends BaseActivity implements AdvancedWebView.Listener {
     public LoadingDialog progressDialog;
     public UpiActivity activity;
     public AdvancedWebView webView;
@@ -100,7 +99,7 @@ public class UpiActivity extends BaseActivity implements PaymentCallback {
             e.printStackTrace();
             Log.e(logTag, "initWebView error: " + e.getMessage());
         }
-        webView.b(this, this);
+        webView.setListener(this, this);
         webView.setMixedContentAllowed(false);
 
         amount = getIntent().getStringExtra("amount");

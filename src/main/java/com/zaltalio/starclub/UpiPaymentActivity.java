@@ -11,7 +11,6 @@ import im.delight.android.webview.AdvancedWebView;
 
 import java.security.SecureRandom;
 
-import web.PaymentCallback;
 
 import app.ui2.BaseActivity;
 import app.ui2.LoadingDialog;
@@ -30,7 +29,7 @@ import com.android.volley.toolbox.StringRequest;
  * Payment screen like UpiActivity, but the upi: intent is started without checking for a handler
  * and there is no status check on resume.
  */
-public class UpiPaymentActivity extends BaseActivity implements PaymentCallback {
+public class UpiPaymentActivity extends BaseActivity implements AdvancedWebView.Listener {
     public LoadingDialog progressDialog;
     public UpiPaymentActivity context;
     public AdvancedWebView webView;
@@ -80,7 +79,7 @@ public class UpiPaymentActivity extends BaseActivity implements PaymentCallback 
 
         webView.addJavascriptInterface(new PaymentJsBridge(this), "Interface");
 
-        (webView = findViewById(R.id.webview)).b(this, this);
+        (webView = findViewById(R.id.webview)).setListener(this, this);
         // Mixed content is refused on the payment page.
         webView.setMixedContentAllowed(false);
 

@@ -15,7 +15,6 @@ import app.ui2.WalletClickListener;
  * Wallet hub. Back and six buttons each map to a WalletClickListener index from 0 to 6.
  */
 public class WalletActivity extends BaseActivity {
-    public static final int state = 0;
     public CardView backButton;
     public RelativeLayout depositButton, withdrawButton, bidHistoryButton, winningHistoryButton,
             transactionHistoryButton, withdrawHistoryButton;

@@ -28,7 +28,6 @@ public class WinHistoryActivity extends BaseActivity {
     public ImageView noDataImage;
     public LoadingDialog progressDialog;
 
-    public static final int ZERO = 0;
     @Override
     public final void onCreate(Bundle savedInstanceState) {
 

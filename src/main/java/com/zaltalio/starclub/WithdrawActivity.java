@@ -47,17 +47,17 @@ public class WithdrawActivity extends BaseActivity {
     public EditText amountField, paytmField, phonePeField, gpayField, accountField, ifscField, holderField;
     public LatoBold walletText;
     public Spinner modeSpinner;
-    public HistoryAdapter modesAdapter;
+    public HistoryAdapter historyAdapter;
     public RecyclerView recyclerView;
     /**
      * These are final, so the five lists handed to HistoryAdapter in onCreate stay the same
      * objects this activity holds.
      */
-    public final ArrayList requestItems = new ArrayList<>();
-    public final ArrayList processingItems = new ArrayList<>();
-    public final ArrayList completedItems = new ArrayList<>();
-    public final ArrayList failedItems = new ArrayList<>();
-    public final ArrayList pendingItems = new ArrayList<>();
+    public final ArrayList amounts = new ArrayList<>();
+    public final ArrayList details = new ArrayList<>();
+    public final ArrayList modes = new ArrayList<>();
+    public final ArrayList dates = new ArrayList<>();
+    public final ArrayList statuses = new ArrayList<>();
     public View bankDetailsView;
     public String bankDetailsUrl, withdrawUrl, configUrl;
     public RequestQueue requestQueue;
@@ -67,8 +67,6 @@ public class WithdrawActivity extends BaseActivity {
     public TextView openTimeText, closeTimeText;
     public LinearLayout whatsappLayout;
     public TextView withdrawMsgText, minimumWithdrawText;
-
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * A null field reads as "" and surrounding whitespace is dropped, so isFieldEmpty treats "   "
@@ -183,8 +181,8 @@ public class WithdrawActivity extends BaseActivity {
 
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        modesAdapter = new HistoryAdapter(requestItems, processingItems, completedItems, failedItems, pendingItems);
-        recyclerView.setAdapter(modesAdapter);
+        historyAdapter = new HistoryAdapter(amounts, details, modes, dates, statuses);
+        recyclerView.setAdapter(historyAdapter);
 
         // Shows the stored balance, or "0" when none is saved yet.
         walletText.setText(prefs.getString("wallet", "0"));

@@ -32,7 +32,6 @@ public class WithdrawDetails extends BaseActivity {
     public LatoBold submitButton;
     public SharedPreferences prefs;
     public LoadingDialog loadingHelper;
-    public static final int DEFAULT_FLAG = 0;
 
     @Override public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

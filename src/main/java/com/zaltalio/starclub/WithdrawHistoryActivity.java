@@ -33,11 +33,11 @@ import com.android.volley.toolbox.StringRequest;
  */
 public class WithdrawHistoryActivity extends BaseActivity {
 
-    public final ArrayList requestItems = new ArrayList<>();
-    public final ArrayList processingItems = new ArrayList<>();
-    public final ArrayList completedItems = new ArrayList<>();
-    public final ArrayList failedItems = new ArrayList<>();
-    public final ArrayList pendingItems = new ArrayList<>();
+    public final ArrayList amounts = new ArrayList<>();
+    public final ArrayList details = new ArrayList<>();
+    public final ArrayList modes = new ArrayList<>();
+    public final ArrayList dates = new ArrayList<>();
+    public final ArrayList statuses = new ArrayList<>();
     public TextView withdrawMsgText;
 
     public RecyclerView recyclerView;
@@ -47,7 +47,6 @@ public class WithdrawHistoryActivity extends BaseActivity {
     public HistoryAdapter historyAdapter;
     public TextView openTimeText, closeTimeText;
     public LinearLayout whatsappLayout;
-    public static final int DEFAULT_FLAG = 0;
 
     /**
      * Same conversion as WithdrawActivity.formatTime, so "09:05" becomes "09:05 AM". Unparseable
@@ -80,7 +79,7 @@ public class WithdrawHistoryActivity extends BaseActivity {
         withdrawMsgText = findViewById(R.id.tvWithdrawMsg);
         recyclerView.setItemViewCacheSize(10);
         recyclerView.setLayoutManager(new GridLayoutManager(this, 1));
-        historyAdapter = new HistoryAdapter(requestItems, processingItems, completedItems, failedItems, pendingItems);
+        historyAdapter = new HistoryAdapter(amounts, details, modes, dates, statuses);
         recyclerView.setAdapter(historyAdapter);
 
         // Queued once at creation with handlers 2 and 3. loadConfig queues a separate request with

@@ -89,7 +89,7 @@ public class WithdrawTest extends AppTestBase {
 		assertEquals("1234567890", text(withdraw.accountField));
 		assertEquals(3, withdraw.modeSpinner.getSelectedItemPosition());
 		assertEquals(View.VISIBLE, withdraw.bankDetailsView.getVisibility());
-		waitFor(() -> withdraw.modesAdapter.getItemCount() == 1);
+		waitFor(() -> withdraw.historyAdapter.getItemCount() == 1);
 		withdraw.recyclerView.measure(0, 0);
 		withdraw.recyclerView.layout(0, 0, 1000, 1000);
 		View row = withdraw.recyclerView.getChildAt(0);

@@ -10,12 +10,12 @@ import com.zaltalio.starclub.MainActivity;
  * Dialog button that opens its URL; mode 2 is "Update Now" of the update dialog, which opens the
  * download link.
  */
-public final class DialogActionListener2 implements DialogInterface.OnClickListener {
+public final class OpenUrlDialogListener implements DialogInterface.OnClickListener {
     public final MainActivity activity;
     public final String url;
     public final int mode;
 
-    public DialogActionListener2(MainActivity activity, String url, int mode) {
+    public OpenUrlDialogListener(MainActivity activity, String url, int mode) {
         this.activity = activity;
         this.url = url;
         this.mode = mode;
