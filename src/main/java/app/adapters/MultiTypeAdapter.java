@@ -5,11 +5,8 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.zaltalio.starclub.R;
-import com.zaltalio.starclub.Utility.LatoBold;
-import com.zaltalio.starclub.Utility.LatoNormal;
 
 import java.util.ArrayList;
 

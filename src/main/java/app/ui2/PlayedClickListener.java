@@ -2,8 +2,6 @@ package app.ui2;
 
 import android.view.View;
 
-import com.zaltalio.starclub.PlayedActivity;
-
 public final class PlayedClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
