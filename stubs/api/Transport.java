@@ -1,4 +1,5 @@
-// Stand-in for com.google.android.datatransport.Transport (datatransport is not on the class path).
+// Stand-in for com.google.android.datatransport.Transport, without its send and schedule methods,
+// which nothing here calls.
 package api;
 
 /**

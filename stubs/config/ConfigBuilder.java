@@ -3,7 +3,7 @@ package config;
 
 import java.util.HashMap;
 
-import api.Priority;
+import com.google.android.datatransport.Priority;
 import encoding.FallbackEncoder;
 
 /**

@@ -4,7 +4,7 @@ import android.util.Base64;
 
 import java.util.Arrays;
 
-import api.Priority;
+import com.google.android.datatransport.Priority;
 import config.ConfigBuilder;
 import text.Strings;
 

@@ -4,7 +4,7 @@ import static org.junit.Assert.*;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.*;
-import api.Priority;
+import com.google.android.datatransport.Priority;
 import java.util.*;
 import java.util.concurrent.Executor;
 import org.junit.Test;
