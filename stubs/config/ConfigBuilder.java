@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's builder and encoder config (compiled as config.ConfigBuilder).
+// Stand-in for the transport runtime's builder and encoder config.
 package config;
 
 import java.util.HashMap;

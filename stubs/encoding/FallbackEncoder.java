@@ -1,4 +1,4 @@
-// Stand-in for the fallback encoder of firebase-encoders (compiled as encoding.FallbackEncoder).
+// Stand-in for the fallback encoder of firebase-encoders.
 package encoding;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's wake-lock manager (compiled as power.WakeLockManager).
+// Stand-in for the transport runtime's wake-lock manager.
 package power;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's scheduler config (compiled as scheduling.Config).
+// Stand-in for the transport runtime's scheduler config.
 package scheduling;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's SQLite event store (compiled as store.DefaultEventStore).
+// Stand-in for the transport runtime's SQLite event store.
 package store;
 
 import java.io.Closeable;

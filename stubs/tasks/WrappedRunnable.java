@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's wrapping runnable (compiled as tasks.WrappedRunnable).
+// Stand-in for the transport runtime's wrapping runnable.
 package tasks;
 
 /**

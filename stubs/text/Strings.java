@@ -1,4 +1,4 @@
-// Stand-in for a string helper of the transport runtime (compiled as text.Strings).
+// Stand-in for a string helper of the transport runtime.
 package text;
 
 /**

@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's timer (compiled as timing.Timer).
+// Stand-in for the transport runtime's timer.
 package timing;
 
 /**

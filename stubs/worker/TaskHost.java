@@ -1,4 +1,4 @@
-// Stand-in for the transport runtime's worker host (compiled as worker.TaskHost).
+// Stand-in for the transport runtime's worker host.
 package worker;
 
 import java.util.concurrent.Executor;
