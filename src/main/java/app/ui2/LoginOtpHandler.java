@@ -44,12 +44,12 @@ public final class LoginOtpHandler implements Response.ErrorListener, Response.L
         // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
         activity.loader.hideLoading();
         try {
-            JSONObject obj = new JSONObject(response);
-            if (obj.has("success") && obj.getString("success").equals("1")) {
+            JSONObject reply = new JSONObject(response);
+            if (reply.has("success") && reply.getString("success").equals("1")) {
                 android.widget.Toast.makeText(activity, "OTP sent", android.widget.Toast.LENGTH_SHORT).show();
                 activity.showVerifyOtpState();
             } else {
-                String msg = obj.has("msg") ? obj.getString("msg") : "OTP send failed";
+                String msg = reply.has("msg") ? reply.getString("msg") : "OTP send failed";
                 android.widget.Toast.makeText(activity, msg, android.widget.Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {

@@ -25,12 +25,12 @@ public final class OtpVerificationResponseHandler implements Response.Listener<S
         // Expects {"success":"1"} when the OTP was sent, otherwise an optional "msg".
         activity.loader.hideLoading();
         try {
-            JSONObject obj = new JSONObject(response);
-            if (obj.has("success") && obj.getString("success").equals("1")) {
+            JSONObject reply = new JSONObject(response);
+            if (reply.has("success") && reply.getString("success").equals("1")) {
                 Toast.makeText(activity, "OTP sent", Toast.LENGTH_SHORT).show();
                 new OtpCountDownTimer(activity, 1).start();
             } else {
-                String msg = obj.has("msg") ? obj.getString("msg") : "OTP send failed";
+                String msg = reply.has("msg") ? reply.getString("msg") : "OTP send failed";
                 Toast.makeText(activity, msg, Toast.LENGTH_SHORT).show();
             }
         } catch (JSONException e) {
