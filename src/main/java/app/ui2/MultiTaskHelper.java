@@ -39,7 +39,7 @@ import java.util.concurrent.ExecutorService;
 
 import engine.EngineJobFactory;
 
-public final class MultiTaskHelper implements androidx.emoji2.text.EmojiMatchCallback, androidx.activity.result.ActivityResultCallback, javax.inject.Provider, com.bumptech.glide.util.pool.FactoryPools.Factory, androidx.core.view.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, OnEventListener, measurement.NetworkCallback, fonts.ContentQueryWrapper, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener {
+public final class MultiTaskHelper implements androidx.emoji2.text.EmojiMatchCallback, androidx.activity.result.ActivityResultCallback, javax.inject.Provider, com.bumptech.glide.util.pool.FactoryPools.Factory, androidx.core.view.OnApplyWindowInsetsListener, com.bumptech.glide.load.model.ModelLoaderFactory, com.bumptech.glide.load.model.AssetUriLoader.AssetFetcherFactory, OnEventListener, measurement.NetworkCallback, androidx.core.provider.ContentQueryWrapper, androidx.appcompat.view.menu.MenuBuilder.Callback, ActionMenuView.OnMenuItemClickListener {
     public static volatile MultiTaskHelper instance;
     public static MultiTaskHelper fallbackInstance;
     public final int type;

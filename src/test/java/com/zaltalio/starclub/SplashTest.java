@@ -1,9 +1,15 @@
 package com.zaltalio.starclub;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import app.config.AppConfig;
@@ -42,5 +48,19 @@ public class SplashTest extends AppTestBase {
 		} finally {
 			System.setProperty("backend.url", backend.url());
 		}
+	}
+
+	@Test
+	@GraphicsMode(GraphicsMode.Mode.NATIVE)
+	public void splashIsDrawnInNativeGraphics() {
+		View decor = Robolectric.buildActivity(SplashActivity.class).setup().get().getWindow().getDecorView();
+		Bitmap bitmap = Bitmap.createBitmap(decor.getWidth(), decor.getHeight(), Bitmap.Config.ARGB_8888);
+		decor.draw(new Canvas(bitmap));
+		int first = bitmap.getPixel(0, 0);
+		boolean plain = true;
+		for (int y = 0; y < bitmap.getHeight() && plain; y += 4)
+			for (int x = 0; x < bitmap.getWidth() && plain; x += 4)
+				plain = bitmap.getPixel(x, y) == first;
+		assertFalse("one plain colour", plain);
 	}
 }

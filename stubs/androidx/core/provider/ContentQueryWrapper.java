@@ -1,5 +1,5 @@
 // Stand-in for the content-query wrapper of androidx.core's FontProvider, not in core 1.5.0.
-package fonts;
+package androidx.core.provider;
 
 import android.database.Cursor;
 import android.net.Uri;
